@@ -1,0 +1,28 @@
+package org.cocos2dx.cpp.ads;
+
+import androidx.fragment.app.s_2;
+
+import g3.OnUserEarnedRewardListener;
+
+//等待超时后自动调用
+public final class RewardTimeoutRunnable implements Runnable
+{
+    public final OnUserEarnedRewardListener listener;
+    public final s_2 callback;
+    public RewardTimeoutRunnable(UserEarnedRewardListener listener, RewardedAdCallback callback)
+    {
+        this.listener = listener;
+        this.callback = callback;
+    }
+
+    /**
+     * Grants the reward before e(), so the dismissal handling that follows reports "ok".
+     */
+    @Override
+    public void run()
+    {
+        //超时后按获得奖励并关闭广告处理
+        listener.onUserEarnedReward(null);
+        callback.e();
+    }
+}

@@ -1,0 +1,268 @@
+package org.cocos2dx.cpp.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.Log;
+
+import b6.e;
+import b6.i;
+
+import bts.kpop.piano.music.tiles.R;
+
+import c3.k_2;
+import c3.v_2;
+
+import c6.f_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.internal.b_2;
+import com.google.firebase.remoteconfig.internal.c_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import m5.u_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import z4.g_2;
+import z4.j_2;
+
+/**
+ * Holds the analytics and remote-config handles. getInstance has no locking, so the first call
+ * should come from one thread.
+ */
+public class FirebaseDelegate {
+    static String TAG = "FirebaseDelegate";
+    private FirebaseAnalytics mFirebaseAnalytics;
+    private e mFirebaseRemoteConfig;
+    private static FirebaseDelegate instance;
+
+    public static FirebaseDelegate getInstance() {
+        if (instance == null) {
+            instance = new FirebaseDelegate();
+        }
+        return instance;
+    }
+
+    public void init(Activity activity) {
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
+
+        ArrayList arrayList;
+        // The collection is copied under its lock before checking it. If it is empty,
+        // mFirebaseRemoteConfig stays null and every getter below returns its default.
+        synchronized (e5.e.j) {
+            arrayList = new ArrayList(e5.e.k.values());
+        }
+        if (!arrayList.isEmpty()) {
+            e5.e app = e5.e.b();
+            app.a();
+            this.mFirebaseRemoteConfig = ((i) app.d.a(i.class)).c();
+        }
+
+        // All of the defaults setup and fetching below is skipped when no remote-config handle was
+        // obtained.
+        e mFirebaseRemoteConfig = this.mFirebaseRemoteConfig;
+        if (mFirebaseRemoteConfig != null) {
+
+            Context context = mFirebaseRemoteConfig.a;
+            HashMap<String, String> map = new HashMap<>();
+            // read the <entry><key/><value/></entry> pairs of the defaults XML
+            try {
+                Resources resources = context.getResources();
+                if (resources == null) {
+                    Log.e("FirebaseRemoteConfig", "Could not find the resources of the current context while trying to set defaults from an XML.");
+                } else {
+                    XmlPullParser xml = resources.getXml(R.xml.remote_config_defaults);
+                    String tagName = null;
+                    String key = null;
+                    String value = null;
+                    // The event codes are XmlPullParser constants: 1 END_DOCUMENT, 2 START_TAG, 3
+                    // END_TAG, 4 TEXT. Each end tag clears tagName, so whitespace text between
+                    // tags is not read as a key or value.
+                    for (int eventType = xml.getEventType(); eventType != 1; eventType = xml.next()) {
+                        if (eventType == 2) {
+                            tagName = xml.getName();
+                        } else if (eventType == 3) {
+                            // An entry is stored only if both key and value were seen, and a
+                            // repeated key overwrites the earlier one. Both are then reset so one
+                            // entry's key cannot pair with the next entry's value.
+                            if (xml.getName().equals("entry")) {
+                                if (key != null && value != null) {
+                                    map.put(key, value);
+                                } else {
+                                    Log.w("FirebaseRemoteConfig", "An entry in the defaults XML has an invalid key and/or value tag.");
+                                }
+                                key = null;
+                                value = null;
+                            }
+                            tagName = null;
+                        } else if (eventType == 4 && tagName != null) {
+                            if (tagName.equals("key")) {
+                                key = xml.getText();
+                            } else if (tagName.equals("value")) {
+                                value = xml.getText();
+                            } else {
+                                Log.w("FirebaseRemoteConfig", "Encountered an unexpected tag while parsing the defaults XML.");
+                            }
+                        }
+                    }
+                }
+            } catch (XmlPullParserException | IOException ex) {
+                Log.e("FirebaseRemoteConfig", "Encountered an error while parsing the defaults XML file.", ex);
+            }
+
+            // Built from whatever entries were read, even after a parse error. If this throws,
+            // defaults are skipped but the fetch below still runs.
+            f_2 defaults;
+            try {
+                defaults = new f_2(new JSONObject(map), f_2.g, new JSONArray(), new JSONObject(), 0L);
+            } catch (JSONException ex) {
+                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", ex);
+                j_2.e(null);
+                defaults = null;
+            }
+            if (defaults != null) {
+                mFirebaseRemoteConfig.f.d(defaults).o(u_2.INSTANCE, new k_2());
+            }
+
+            // fetch with the stored minimum fetch interval, then activate
+            b_2 fetchHandler = mFirebaseRemoteConfig.g;
+            c_2 metadataClient = fetchHandler.g;
+            // The stored interval is used when present, otherwise b_2.i.
+            long minimumFetchInterval = metadataClient.a.getLong("minimum_fetch_interval_in_seconds", b_2.i);
+            HashMap customHeaders = new HashMap(fetchHandler.h);
+            customHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
+            g_2 fetchTask = fetchHandler.e.b();
+            c6.g_2 fetchContinuation = new c6.g_2(fetchHandler, minimumFetchInterval, customHeaders);
+            g_2 fetchedTask = fetchTask.i(fetchHandler.c, fetchContinuation).o(u_2.INSTANCE, new v_2());
+            c3.u_2 activateContinuation = new c3.u_2(mFirebaseRemoteConfig);
+            // The final listener is bound to the activity and only logs the outcome.
+            fetchedTask.o(mFirebaseRemoteConfig.c, activateContinuation).b(activity, new ConfigFetchListener());
+        }
+    }
+
+    /**
+     * Returns false when remote config is missing or the lookup throws.
+     */
+    public boolean getBooleanRemoteConfig(String param) {
+        Boolean value = false;
+        try {
+            if (mFirebaseRemoteConfig != null) {
+                value = mFirebaseRemoteConfig.a(param);
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "firebase getBooleanRemoteConfig error: " + e.getMessage());
+        }
+        return value;
+    }
+
+    /**
+     * Falls back to 1.0 on a missing handle or an error, which cannot be told apart from a real
+     * value of 1.
+     */
+    public double getDoubleRemoteConfig(String param) {
+        double value = 1.0;
+        try {
+            if (mFirebaseRemoteConfig != null) {
+                value = mFirebaseRemoteConfig.b(param);
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "firebase getDoubleRemoteConfig error: " + e.getMessage());
+        }
+        return value;
+    }
+
+    public float getFloatRemoteConfig(String param) {
+        float value = 1;
+        try {
+            if (mFirebaseRemoteConfig != null) {
+                value = (float) mFirebaseRemoteConfig.b(param);
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "firebase getFloatRemoteConfig error: " + e.getMessage());
+        }
+        return value;
+    }
+
+    /**
+     * The long is narrowed to int, so large values wrap: 4294967297 becomes 1. Falls back to 1.
+     */
+    public int getIntRemoteConfig(String param) {
+        int value = 1;
+        try {
+            if (mFirebaseRemoteConfig != null) {
+                value = (int) mFirebaseRemoteConfig.c(param);
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "firebase getIntRemoteConfig error: " + e.getMessage());
+        }
+        return value;
+    }
+
+    public long getLongRemoveConfig(String param) {
+        long value = 1;
+        try {
+            if (mFirebaseRemoteConfig != null) {
+                value = mFirebaseRemoteConfig.c(param);
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "firebase getLongRemoveConfig error: " + e.getMessage());
+        }
+        return value;
+    }
+
+    /**
+     * Same lookup and fallback as getIntRemoteConfig.
+     */
+    public int getRemoteConfig(String param) {
+        int value = 1;
+        try {
+            if (mFirebaseRemoteConfig != null) {
+                value = (int) mFirebaseRemoteConfig.c(param);
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "firebase getRemoteConfig error: " + e.getMessage());
+        }
+        return value;
+    }
+
+    /**
+     * Logs an event with no parameters. Does nothing until init has run.
+     */
+    public void doEventByName(String name) {
+        if (mFirebaseAnalytics == null) {
+            return;
+        }
+        mFirebaseAnalytics.a(null, name);
+    }
+
+    public void doEventByParam(String name, String value) {
+        if (mFirebaseAnalytics == null) {
+            return;
+        }
+        Log.d(TAG, "firebase doEventByParam: name =  " + name);
+        Log.d(TAG, "firebase doEventByParam: value =  " + value);
+        Bundle bundle = new Bundle();
+        // The caller's value is always sent under the fixed key "param_value".
+        bundle.putString("param_value", value);
+        mFirebaseAnalytics.a(bundle, name);
+    }
+
+    public void doEventByBundle(String name, Bundle bundle) {
+        if (mFirebaseAnalytics == null) {
+            return;
+        }
+        mFirebaseAnalytics.a(bundle, name);
+
+    }
+
+
+}
