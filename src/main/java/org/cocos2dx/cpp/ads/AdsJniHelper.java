@@ -1,5 +1,6 @@
 package org.cocos2dx.cpp.ads;
 
+import org.cocos2dx.cpp.utils.Tools;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 /**
@@ -31,6 +32,8 @@ public class AdsJniHelper {
 
     private static Cocos2dxActivity mActivity;
     private static IAds mAds;
+    // Whether ads may be requested (the consent result); true until told otherwise.
+    private static boolean mSupportAdmob = true;
 
     /**
      * Must succeed before anything else: the result methods below post through mActivity without a
@@ -47,11 +50,15 @@ public class AdsJniHelper {
         mAds = ads;
     }
 
+    public static void setSupportAdmob(boolean supportAdmob) {
+        mSupportAdmob = supportAdmob;
+    }
+
     /**
-     * Returns silently until init has stored an activity.
+     * Returns silently until init has stored an activity, and while ads may not be requested.
      */
     public static void initAds() {
-        if (mActivity == null)
+        if (mActivity == null || !mSupportAdmob)
             return;
 
         if (mAds != null) {
@@ -85,7 +92,7 @@ public class AdsJniHelper {
     }
 
     public static void setTestMode(boolean aBoolean) {
-
+        Tools.setIsTestMode(aBoolean);
     }
 
     public static void showBannerAds(boolean show) {

@@ -56,6 +56,10 @@ public class Tools {
         return _isTestMode;
     }
 
+    public static void setIsTestMode(boolean isTestMode) {
+        _isTestMode = isTestMode;
+    }
+
     public static String getMd5Value(String input) {
         try {
             MessageDigest instance = MessageDigest.getInstance("MD5");

@@ -25,8 +25,8 @@ import t1.e_2;
 import t1.f_2;
 
 /**
- * Splash screen that hands off to AppActivity. Both the start-up path and the consent callbacks
- * post message 0, 500 ms later, through mDelayInitHandler.
+ * Splash screen that hands off to AppActivity. The start-up path posts message 1, which gathers
+ * consent; both consent callbacks then post message 0, 500 ms later, through mDelayInitHandler.
  */
 public class StartUpActivity extends Activity implements Handler.Callback {
     private final static String TAG = "LaunchActivity";
@@ -144,7 +144,7 @@ public class StartUpActivity extends Activity implements Handler.Callback {
 
         // Bound to the main looper so the activity switch in handleMessage runs on the UI thread.
         mDelayInitHandler = new Handler(Looper.getMainLooper(),this);
-        mDelayInitHandler.sendEmptyMessageDelayed(0, 500);
+        mDelayInitHandler.sendEmptyMessageDelayed(1, 500);
 
     }
 

@@ -1,0 +1,60 @@
+/*
+ * Stand-in for Google's User Messaging Platform (UMP) SDK: ConsentInformation. An update
+ * succeeds when the device has an active network and fails with an INTERNET_ERROR FormError
+ * without one; callbacks come on the main looper. After a successful update ads may be
+ * requested; that state is kept in the app's preferences, as the SDK keeps it on the device.
+ */
+package t1;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+
+public class c_2 {
+    /** OnConsentInfoUpdateSuccessListener. */
+    public interface b_2 {
+        void a();
+    }
+
+    /** OnConsentInfoUpdateFailureListener. */
+    public interface a_2 {
+        void a(e_2 error);
+    }
+
+    private static final String PREFS = "ump_consent";
+    private static final String KEY_CAN_REQUEST_ADS = "can_request_ads";
+    private final Context context;
+
+    c_2(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public void a(Activity activity, d_2 params, b_2 onSuccess, a_2 onFailure) {
+        Handler main = new Handler(Looper.getMainLooper());
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            main.post(() -> onFailure.a(new e_2(e_2.INTERNET_ERROR, "No internet connection.")));
+            return;
+        }
+        if (params.appId == null || params.appId.isEmpty()) {
+            main.post(() -> onFailure.a(new e_2(e_2.INTERNAL_ERROR, "Missing application id.")));
+            return;
+        }
+        prefs().edit().putBoolean(KEY_CAN_REQUEST_ADS, true).apply();
+        main.post(onSuccess::a);
+    }
+
+    /** canRequestAds. */
+    public boolean b() {
+        return prefs().getBoolean(KEY_CAN_REQUEST_ADS, false);
+    }
+
+    private SharedPreferences prefs() {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+}
