@@ -2,6 +2,9 @@ package org.cocos2dx.cpp;
 
 import android.os.Bundle;
 
+import org.cocos2dx.cpp.sdk.AdjustDelegate;
+import org.cocos2dx.cpp.sdk.FirebaseDelegate;
+import org.cocos2dx.cpp.sdk.TaichiDelegate;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 /**
@@ -9,8 +12,13 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * native game calls and sets them going.
  */
 public class AppActivity extends Cocos2dxActivity {
+    private static final String ADJUST_APP_TOKEN = "YOUR_ADJUST_APP_TOKEN";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        FirebaseDelegate.getInstance().init(this);
+        TaichiDelegate.getInstance().initWithActivity(this);
+        AdjustDelegate.getInstance().init(getApplication(), ADJUST_APP_TOKEN);
     }
 }

@@ -30,13 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 
-    static Object readStatic(Class<?> type, String name) throws Exception {
+    public static Object readStatic(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(null);
     }
 
-    static void writeStatic(Class<?> type, String name, Object value) throws Exception {
+    public static void writeStatic(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);

@@ -120,8 +120,8 @@ public class AdjustDelegate implements Application.ActivityLifecycleCallbacks {
      * eventname 事件名 value点数值
      */
     public void logEventNameValue(String eventName, int value) {
-        AdjustEvent event = new AdjustEvent("abc123");
-        event.addPartnerParameter("name", "value");
+        AdjustEvent event = new AdjustEvent(eventName);
+        event.addPartnerParameter(eventName, String.valueOf(value));
         Adjust.trackEvent(event);
     }
 
@@ -139,7 +139,7 @@ public class AdjustDelegate implements Application.ActivityLifecycleCallbacks {
      */
     public void trackRevenueEvent(String eventToken, double value, String currency) {
         AdjustEvent adjustEvent = new AdjustEvent(eventToken);
-        adjustEvent.setRevenue(value, "USD");
+        adjustEvent.setRevenue(value, currency);
         Adjust.trackEvent(adjustEvent);
     }
 

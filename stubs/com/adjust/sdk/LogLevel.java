@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Adjust SDK: LogLevel.
+ */
+package com.adjust.sdk;
+
+public enum LogLevel {
+    VERBOSE
+}

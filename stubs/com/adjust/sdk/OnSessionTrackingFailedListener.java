@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Adjust SDK: OnSessionTrackingFailedListener.
+ */
+package com.adjust.sdk;
+
+public interface OnSessionTrackingFailedListener {
+    void onFinishedSessionTrackingFailed(AdjustSessionFailure sessionFailureResponseData);
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for Firebase's component runtime: hands out one instance of each component class
+ * that takes the app's Context.
+ */
+package e5;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class f_2 {
+    private final Context context;
+    private final Map<Class<?>, Object> components = new HashMap<>();
+
+    f_2(Context context) {
+        this.context = context;
+    }
+
+    public synchronized <T> T a(Class<T> type) {
+        Object component = components.get(type);
+        if (component == null) {
+            try {
+                component = type.getConstructor(Context.class).newInstance(context);
+            } catch (ReflectiveOperationException ex) {
+                throw new IllegalArgumentException("No component for " + type, ex);
+            }
+            components.put(type, component);
+        }
+        return type.cast(component);
+    }
+}
