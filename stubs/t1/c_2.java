@@ -9,8 +9,10 @@ package t1;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -41,12 +43,24 @@ public class c_2 {
             main.post(() -> onFailure.a(new e_2(e_2.INTERNET_ERROR, "No internet connection.")));
             return;
         }
-        if (params.appId == null || params.appId.isEmpty()) {
+        String appId = params.appId != null ? params.appId : manifestAppId();
+        if (appId == null || appId.isEmpty()) {
             main.post(() -> onFailure.a(new e_2(e_2.INTERNAL_ERROR, "Missing application id.")));
             return;
         }
         prefs().edit().putBoolean(KEY_CAN_REQUEST_ADS, true).apply();
         main.post(onSuccess::a);
+    }
+
+    /** The AdMob app id in the manifest, which the SDK reads when the parameters give none. */
+    private String manifestAppId() {
+        try {
+            Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData;
+            return meta == null ? null : meta.getString("com.google.android.gms.ads.APPLICATION_ID");
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     /** canRequestAds. */

@@ -2,9 +2,12 @@ package org.cocos2dx.cpp;
 
 import android.os.Bundle;
 
+import com.calrodex.gamesdk.GDPR.GdprSdk;
+
 import org.cocos2dx.cpp.sdk.AdjustDelegate;
 import org.cocos2dx.cpp.sdk.FirebaseDelegate;
 import org.cocos2dx.cpp.sdk.TaichiDelegate;
+import org.cocos2dx.cpp.utils.Tools;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 /**
@@ -20,5 +23,6 @@ public class AppActivity extends Cocos2dxActivity {
         FirebaseDelegate.getInstance().init(this);
         TaichiDelegate.getInstance().initWithActivity(this);
         AdjustDelegate.getInstance().init(getApplication(), ADJUST_APP_TOKEN);
+        GdprSdk.init(this, Tools.getIsTestMode());
     }
 }

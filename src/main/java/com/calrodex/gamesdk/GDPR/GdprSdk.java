@@ -1,5 +1,6 @@
 package com.calrodex.gamesdk.GDPR;
 
+import org.cocos2dx.cpp.sdk.GDPRManager;
 import org.cocos2dx.lib.Cocos2dxActivity;
 
 /**
@@ -9,10 +10,11 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public class GdprSdk {
 
     /**
-     * Every method in this class forwards to GdprManager and keeps no state of its own.
+     * Every method in this class forwards to GDPRManager's instance and keeps no state of its own.
      */
     public static GdprSdk init(Cocos2dxActivity activity, boolean isTestMode) {
-        return GdprManager.init(activity, isTestMode);
+        GDPRManager.getInstance().init(activity);
+        return new GdprSdk();
     }
 
 
@@ -20,21 +22,21 @@ public class GdprSdk {
      * 是否GDPR国家
      */
     public static boolean isGDPRCountry() {
-        return GdprManager.isGDPRCountry();
+        return GDPRManager.getInstance().isGDPRCountry();
     }
 
     public static int getAdLevels() {
-        return GdprManager.getAdLevels();
+        return GDPRManager.getInstance().getAdLevel();
     }
 
 
     //开始GDPR请求
     public static void startGDPR() {
-        GdprManager.startGDPR();
+        GDPRManager.getInstance().startGDPR();
     }
     //更新GDPR
     public static void updateGDPR(){
-        GdprManager.updateGDPR();
+        GDPRManager.getInstance().updateGDPR();
     }
     /**
      * Implemented in native code, so renaming this class, its package or this method breaks the

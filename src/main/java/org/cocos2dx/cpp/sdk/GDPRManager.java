@@ -114,7 +114,7 @@ public class GDPRManager implements k_2 {
         if (mIsUpdate) {
             doLogEvent("gdpr_update_form_finish");
         } else {
-            if (Cocos2dxHelper.getBoolForKey("show_cmp", false)){
+            if (!Cocos2dxHelper.getBoolForKey("show_cmp", false)){
                 Cocos2dxHelper.setBoolForKey("show_cmp", true);
                 doLogEvent("gdpr_start_form_finish");
             }
