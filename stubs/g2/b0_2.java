@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Play Billing Library, as the game's code names it: acknowledge timed out.
+ */
+package g2;
+
+import androidx.lifecycle.m_2;
+
+import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.d_2;
+
+public class b0_2 implements Runnable {
+    private final a_2 client;
+    private final b_2 listener;
+
+    public b0_2(a_2 client, b_2 listener) {
+        this.client = client;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        client.f.b(m_2.f(24, 3, d_2.m));
+        listener.a(d_2.m);
+    }
+}

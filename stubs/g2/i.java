@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Play Billing Library, as the game's code names it: PurchasesUpdatedListener.
+ */
+package g2;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+public interface i {
+    void onPurchasesUpdated(com.android.billingclient.api.c_2 billingResult, List<Purchase> purchases);
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Play Billing Library, as the game's code names it: consume timed out (kind: which
+ * call; the game has one).
+ */
+package g2;
+
+import androidx.lifecycle.m_2;
+
+import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.d_2;
+
+public class y_2 implements Runnable {
+    private final a_2 client;
+    private final f_2 listener;
+
+    public y_2(int kind, a_2 client, f_2 listener, e params) {
+        this.client = client;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        client.f.b(m_2.f(24, 4, d_2.m));
+        listener.a(d_2.m);
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Play Billing Library, as the game's code names it: purchase history query timed out
+ * (kind: which query; the game has one).
+ */
+package g2;
+
+import androidx.lifecycle.m_2;
+
+import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.d_2;
+
+public class z_2 implements Runnable {
+    private final a_2 client;
+    private final g_2 listener;
+
+    public z_2(a_2 client, int kind, g_2 listener) {
+        this.client = client;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        client.f.b(m_2.f(24, 11, d_2.m));
+        listener.a(d_2.m, null);
+    }
+}
