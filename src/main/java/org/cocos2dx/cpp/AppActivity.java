@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.calrodex.gamesdk.GDPR.GdprSdk;
 
+import org.cocos2dx.cpp.ads.AdmobAds;
+import org.cocos2dx.cpp.ads.AdsJniHelper;
 import org.cocos2dx.cpp.sdk.AdjustDelegate;
 import org.cocos2dx.cpp.sdk.FirebaseDelegate;
 import org.cocos2dx.cpp.sdk.TaichiDelegate;
@@ -20,6 +22,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AdsJniHelper.init(this, new AdmobAds(this, mFrameLayout));
         FirebaseDelegate.getInstance().init(this);
         TaichiDelegate.getInstance().initWithActivity(this);
         AdjustDelegate.getInstance().init(getApplication(), ADJUST_APP_TOKEN);

@@ -551,7 +551,7 @@ public class AdmobAds implements IAds
                     // Called when ad is dismissed.
                     Tools.d(TAG, "InterstitialAd.onAdDismissedFullScreenContent");
 
-                    AdsJniHelper.closeInterstitialAds(1, "fail");
+                    AdsJniHelper.closeInterstitialAds(0, "ok");
                     // An interstitial is used once. Drop it and its ready flag, release the show
                     // lock, and queue a reload.
                     mInterstitialAd = null;

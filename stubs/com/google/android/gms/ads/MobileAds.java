@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK: MobileAds. Initialisation completes on the main looper;
+ * the request configuration (test device ids) is kept.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import g3.RequestConfiguration;
+
+public class MobileAds {
+    private static RequestConfiguration requestConfiguration = null;
+
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(
+                () -> listener.onInitializationComplete(new InitializationStatus() {}));
+    }
+
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+        requestConfiguration = configuration;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK: AdError (code and message).
+ */
+package g3;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "AdError{code=" + code + ", message=" + message + "}";
+    }
+}
