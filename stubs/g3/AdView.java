@@ -27,6 +27,10 @@ public class AdView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
     public void setAdListener(AdListener listener) {
         adListener = listener;
     }

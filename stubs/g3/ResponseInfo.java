@@ -18,4 +18,9 @@ public class ResponseInfo {
     public String getMediationAdapterClassName() {
         return "com.google.ads.mediation.admob.AdMobAdapter";
     }
+
+    /** getMediationAdapterClassName, as the game's obfuscated callers name it. */
+    public String a() {
+        return getMediationAdapterClassName();
+    }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, as the game's code names it: FullScreenContentCallback
- * (h shown, e dismissed, f failed to show).
+ * (h shown, e dismissed, f failed to show, with either error type).
  */
 package androidx.fragment.app;
 
@@ -14,5 +14,8 @@ public abstract class s_2 {
     }
 
     public void f(AdError adError) {
+    }
+
+    public void f(g3.a_2 adError) {
     }
 }

@@ -239,6 +239,10 @@ public class AdFullLibrary {
     }
 
     public final class FullLoadListener extends q3.b_2 {
+        AdFullLibrary library() {
+            return AdFullLibrary.this;
+        }
+
         @Override
         public final void a(j_2 adError) {
             Tools.e("QQQ ", "Error: load full ad " + adError.b);
