@@ -1,0 +1,48 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK: what its full-screen ads (interstitial, rewarded) share.
+ * A show, on the main looper, runs the full-screen callback's shown, the impression's paid event
+ * (no estimate: value 0), what the ad type adds (the reward), then dismissed.
+ */
+package g3;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.fragment.app.s_2;
+
+public abstract class FullScreenAd {
+    private final ResponseInfo responseInfo;
+    private s_2 fullScreenContentCallback = null;
+    private OnPaidEventListener onPaidEventListener = null;
+
+    protected FullScreenAd(ResponseInfo responseInfo) {
+        this.responseInfo = responseInfo;
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return responseInfo;
+    }
+
+    public void setFullScreenContentCallback(s_2 callback) {
+        fullScreenContentCallback = callback;
+    }
+
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+        onPaidEventListener = listener;
+    }
+
+    protected void present(Runnable beforeDismissed) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (fullScreenContentCallback != null) {
+                fullScreenContentCallback.h();
+            }
+            if (onPaidEventListener != null) {
+                onPaidEventListener.onPaidEvent(new AdValue(AdValue.PRECISION_UNKNOWN, "USD", 0));
+            }
+            beforeDismissed.run();
+            if (fullScreenContentCallback != null) {
+                fullScreenContentCallback.e();
+            }
+        });
+    }
+}
