@@ -27,5 +27,6 @@ public class AppActivity extends Cocos2dxActivity {
         TaichiDelegate.getInstance().initWithActivity(this);
         AdjustDelegate.getInstance().init(getApplication(), ADJUST_APP_TOKEN);
         GdprSdk.init(this, Tools.getIsTestMode());
+        IAPServiceLibrary.init(this);
     }
 }

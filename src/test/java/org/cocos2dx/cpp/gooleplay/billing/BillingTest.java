@@ -73,7 +73,7 @@ public class BillingTest {
         store = Robolectric.setupService(InAppBillingService.class);
         store.addProduct("gems", 990_000L);
         store.addProduct("remove_ads", 2_990_000L);
-        billing = BillingClientLifecycle.getInstance(activity);
+        billing = BillingClientLifecycle.getInstance(activity); // the one AppActivity created
     }
 
     /** Puts the Play Store stand-in on the device, where the billing client looks for it. */
@@ -88,8 +88,7 @@ public class BillingTest {
 
     /** The game's start of billing, with its SKU list and prices. */
     private void start() throws Exception {
-        billing.init(Arrays.asList("gems", "remove_ads", "vip"), Arrays.asList(0.99, 2.99, 9.99));
-        billing.start();
+        IAPServiceLibrary.start(new String[] {"gems", "remove_ads", "vip"}, new double[] {0.99, 2.99, 9.99});
         settle();
     }
 
@@ -109,7 +108,7 @@ public class BillingTest {
 
     /** Buys sku through the game's call, the proxy activity and the store's purchase screen. */
     private void buy(String sku) throws Exception {
-        billing.startPurchase(sku);
+        IAPServiceLibrary.startPurchase(sku);
         Intent toProxy = shadowOf(activity).getNextStartedActivity();
         ProxyBillingActivity proxy = Robolectric.buildActivity(ProxyBillingActivity.class, toProxy).setup().get();
         Intent toScreen = shadowOf(activity.getApplication()).getNextStartedActivity();
@@ -119,7 +118,7 @@ public class BillingTest {
     }
 
     private void sync() throws Exception {
-        billing.queryPurchasesAsync(0);
+        IAPServiceLibrary.queryPurchasesAsync(0);
         settle();
     }
 
@@ -173,8 +172,9 @@ public class BillingTest {
         start();
         store.pay("gems");
         buy("gems");
-        billing.destroy(); // the game ends before the delayed consume
+        IAPServiceLibrary.destroy(); // the game ends before the delayed consume
         writeStatic(BillingClientLifecycle.class, "INSTANCE", null);
+        IAPServiceLibrary.init(activity);
         billing = BillingClientLifecycle.getInstance(activity);
         start();
         sync();
@@ -186,9 +186,9 @@ public class BillingTest {
     public void destroyClosesTheConnectionAndSkuQueryErrorsSendFailureEvents() throws Exception {
         installPlayStore();
         start();
-        billing.destroy();
+        IAPServiceLibrary.destroy();
         assertEquals(1, shadowOf(activity.getApplication()).getUnboundServiceConnections().size());
-        billing.startPurchase("gems");
+        IAPServiceLibrary.startPurchase("gems");
         billing.querySkuDetails();
         settle();
         List<FirebaseAnalytics.Event> events = FirebaseAnalytics.getInstance(activity).events;
