@@ -4,6 +4,8 @@
 package g3;
 
 public class AdError {
+    public static final int ERROR_CODE_APP_NOT_FOREGROUND = 3;
+
     private final int code;
     private final String message;
 

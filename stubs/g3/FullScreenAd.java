@@ -1,10 +1,12 @@
 /*
  * Stand-in for the Google Mobile Ads SDK: what its full-screen ads (interstitial, rewarded) share.
  * A show, on the main looper, runs the full-screen callback's shown, the impression's paid event
- * (no estimate: value 0), what the ad type adds (the reward), then dismissed.
+ * (no estimate: value 0), what the ad type adds (the reward), then dismissed; over an activity that
+ * is finishing or destroyed (the app is not in the foreground) it runs failed to show instead.
  */
 package g3;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -31,8 +33,15 @@ public abstract class FullScreenAd {
         onPaidEventListener = listener;
     }
 
-    protected void present(Runnable beforeDismissed) {
+    protected void present(Activity activity, Runnable beforeDismissed) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                if (fullScreenContentCallback != null) {
+                    fullScreenContentCallback.f(new a_2(AdError.ERROR_CODE_APP_NOT_FOREGROUND,
+                            "The ad can not be shown when app is not in foreground."));
+                }
+                return;
+            }
             if (fullScreenContentCallback != null) {
                 fullScreenContentCallback.h();
             }

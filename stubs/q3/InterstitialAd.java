@@ -23,6 +23,6 @@ public class InterstitialAd extends FullScreenAd {
     }
 
     public void show(Activity activity) {
-        present(() -> { });
+        present(activity, () -> { });
     }
 }

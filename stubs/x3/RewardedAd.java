@@ -29,6 +29,6 @@ public class RewardedAd extends FullScreenAd {
     }
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        present(() -> rewardListener.onUserEarnedReward(new ad()));
+        present(activity, () -> rewardListener.onUserEarnedReward(new ad()));
     }
 }

@@ -264,7 +264,11 @@ public class AdBannerLibrary {
                         break;
                 }
 
-                // Values outside 0..3 leave the previous horizontal position unchanged.
+                // Values outside 0..3 leave the previous horizontal position unchanged. The
+                // position is stored before the view check, so the load callback can still use it.
+                if (m_adView == null) {
+                    return;
+                }
                 m_layoutInfo.gravity = m_isBannerAtTop ? Gravity.TOP : Gravity.BOTTOM;
                 m_layoutInfo.gravity |= m_HorizontalPos;
                 updateLayout(m_layoutInfo);
@@ -325,8 +329,10 @@ public class AdBannerLibrary {
                     Tools.d(TAG, String.format("ad banner recv for unit id: %s !",
                             m_adView.getAdUnitId()));
                     m_frameTarget.requestLayout();
-                    // ORed into the existing gravity, so the horizontal alignment bits are kept.
-                    m_layoutInfo.gravity |= m_isBannerAtTop ? Gravity.TOP : Gravity.BOTTOM;
+                    // The stored vertical edge and horizontal alignment replace the view's
+                    // initial gravity.
+                    m_layoutInfo.gravity = m_isBannerAtTop ? Gravity.TOP : Gravity.BOTTOM;
+                    m_layoutInfo.gravity |= m_HorizontalPos;
                     m_adView.setLayoutParams(m_layoutInfo);
                     showBannerAd(m_bannerVisible);
                 }

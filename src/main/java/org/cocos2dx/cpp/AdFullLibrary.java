@@ -142,10 +142,14 @@ public class AdFullLibrary {
             @Override
             public void run() {
                 if (m_isFullAdFinished) {
+                    // The slot of the shown ad is cleared so that load() will request that unit
+                    // again.
                     if (mCurrentUsedId == 1 && mFirstAdmobUnit != null) {
                         mFirstAdmobUnit.f(mContext);
+                        mFirstAdmobUnit = null;
                     } else if (mCurrentUsedId == 2 && mSecondAdmobUnit != null){
                         mSecondAdmobUnit.f(mContext);
+                        mSecondAdmobUnit = null;
                     }
                 }
                 // The ready flag is cleared and the primary unit selected even when neither slot
@@ -206,22 +210,21 @@ public class AdFullLibrary {
         @Override
         public final void e() {
             Tools.d(TAG, "full ad was dismissed.");
+            closed();
         }
 
         @Override
         public final void f(g3.a_2 adError) {
             Tools.d(TAG, "full ad failed to show.");
+            closed();
         }
 
         @Override
         public final void h() {
             Tools.d(TAG, "full ad was shown.");
-            // The slot of the shown ad is cleared so that load() will request that unit again.
-            if (mCurrentUsedId == 1) {
-                mFirstAdmobUnit = null;
-            } else {
-                mSecondAdmobUnit = null;
-            }
+        }
+
+        private void closed() {
             // The game is notified on the GL thread, while the reload is posted to the UI thread.
             mContext.runOnGLThread(new Runnable() {
                 @Override

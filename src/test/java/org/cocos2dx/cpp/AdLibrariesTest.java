@@ -105,6 +105,15 @@ public class AdLibrariesTest {
     }
 
     @Test
+    public void alignmentOfABannerThatWasNeverRequestedIsIgnored() {
+        AdBannerLibrary banner = new AdBannerLibrary(activity, frame, "");
+        banner.loadBannerAd();
+        banner.setHorizontalAlignment(0);
+        idle();
+        assertEquals(0, frame.getChildCount());
+    }
+
+    @Test
     public void interstitialShowsThenTellsTheGameAndLoadsAgain() {
         AdFullLibrary full = fullAd("full-1", null);
         full.loadFullAd();
@@ -117,6 +126,39 @@ public class AdLibrariesTest {
         assertEquals(1, NativeFunctions.interstitialClosed);
         assertTrue(full.isFullAdLoaded());
         assertNotSame(shown, full.mFirstAdmobUnit);
+    }
+
+    @Test
+    public void shownSecondaryInterstitialIsRequestedAgain() {
+        AdFullLibrary full = fullAd("", "full-2");
+        full.loadFullAd();
+        idle();
+        q3.a_2 shown = full.mSecondAdmobUnit;
+        assertNotNull(shown);
+        full.showFullAd();
+        idle();
+        assertEquals(1, NativeFunctions.interstitialClosed);
+        assertTrue(full.isFullAdLoaded());
+        assertNotSame(shown, full.mSecondAdmobUnit);
+    }
+
+    @Test
+    public void gameIsToldWhenTheInterstitialIsDismissedOrFailsToShow() {
+        AdFullLibrary full = fullAd("full-1", null);
+        full.mFullShowListener.h();
+        idle();
+        assertEquals(0, NativeFunctions.interstitialClosed);
+        full.mFullShowListener.e();
+        idle();
+        assertEquals(1, NativeFunctions.interstitialClosed);
+
+        q3.a_2 spent = full.mFirstAdmobUnit;
+        activity.finish();
+        full.showFullAd();
+        idle();
+        assertEquals(2, NativeFunctions.interstitialClosed);
+        assertTrue(full.isFullAdLoaded());
+        assertNotSame(spent, full.mFirstAdmobUnit);
     }
 
     @Test

@@ -53,7 +53,7 @@ public class AdjustDelegate implements Application.ActivityLifecycleCallbacks {
         application.registerActivityLifecycleCallbacks(this);
 
         if (Tools.getIsTestMode()) config.setLogLevel(LogLevel.VERBOSE);
-        else config.setLogLevel(LogLevel.VERBOSE);
+        else config.setLogLevel(LogLevel.SUPPRESS);
 
 
         // Adjust waits 2 seconds before sending the first session.
