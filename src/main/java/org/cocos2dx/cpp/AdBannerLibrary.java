@@ -9,10 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import g3.AdRequest;
-import g3.c_2;
-import g3.g_2;
-import g3.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import org.cocos2dx.cpp.utils.Tools;
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -36,7 +37,7 @@ public class AdBannerLibrary {
 
     private String mFirstAdmobId = null;
     private String mSecondAdmobId = null;
-    private g_2 m_adView = null; // show admob ad
+    private AdView m_adView = null; // show admob ad
     private int mCurrentUsedId = 1;
 
     // banner
@@ -46,7 +47,7 @@ public class AdBannerLibrary {
     private boolean mIsBannerStartLoaded = false;
     public static int MAX_LOAD_BANNER_TRY_TIMES = 0;
     private int m_BannerLoadTimes = 0;
-    private g3.e m_BannerAdSize = g3.e.i;
+    private AdSize m_BannerAdSize = AdSize.BANNER;
     private int m_HorizontalPos = Gravity.CENTER_HORIZONTAL;
 
     public AdBannerLibrary(Cocos2dxActivity context, FrameLayout frame, String admodId) {
@@ -78,9 +79,6 @@ public class AdBannerLibrary {
             public void run() {
                 if (m_adView != null) {
                     m_adView.setVisibility(m_bannerVisible ? View.VISIBLE : View.GONE);
-                    if (m_bannerVisible) {
-                        boolean flag = m_isBannerLoaded;
-                    }
                 }
             }
         });
@@ -115,7 +113,7 @@ public class AdBannerLibrary {
     }
 
     private static boolean isExcludeBannerAdsDevice() {
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             return true;
         }
 
@@ -127,10 +125,10 @@ public class AdBannerLibrary {
 
     private static AdRequest getAdRequest(boolean personalizedAds) {
         AdRequest.Builder builder = new AdRequest.Builder();
-        return new AdRequest(builder);
+        return builder.build();
     }
 
-    private g3.e getBannerAdSize() {
+    private AdSize getBannerAdSize() {
         Display display = mContext.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -141,9 +139,9 @@ public class AdBannerLibrary {
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
 
-        m_BannerAdSize = g3.e.a(adWidth, mContext);
+        m_BannerAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mContext, adWidth);
         Tools.d(TAG, String.format("ad getBannerAdSize: width:%d, height:%d ",
-                m_BannerAdSize.a, m_BannerAdSize.b));
+                m_BannerAdSize.getWidth(), m_BannerAdSize.getHeight()));
         return m_BannerAdSize;
     }
 
@@ -158,10 +156,10 @@ public class AdBannerLibrary {
                 if (m_adView != null) {
                     m_adView.setAdListener(null);
                     m_frameTarget.removeView(m_adView);
-                    m_adView.a();
+                    m_adView.destroy();
                     m_adView = null;
                 }
-                m_adView = new g_2(mContext);
+                m_adView = new AdView(mContext);
                 // A value of 1 selects the primary id; any other value selects the secondary id.
                 m_adView.setAdUnitId(mCurrentUsedId == 1 ? mFirstAdmobId : mSecondAdmobId);
                 m_adView.setAdSize(getBannerAdSize());
@@ -178,7 +176,7 @@ public class AdBannerLibrary {
                 showBannerAd(m_bannerVisible);
             }
             AdRequest noAdsAdRequest = getAdRequest(false);
-            m_adView.b(noAdsAdRequest);
+            m_adView.loadAd(noAdsAdRequest);
         } catch (Throwable e) {}
     }
 
@@ -235,7 +233,7 @@ public class AdBannerLibrary {
             return width;
         }
 
-        return m_BannerAdSize.c(mContext);
+        return m_BannerAdSize.getWidthInPixels(mContext);
     }
 
     public void setHorizontalAlignment(final int horizontalAlignment) {
@@ -286,13 +284,13 @@ public class AdBannerLibrary {
 
     public void onPause() {
         if (m_adView != null) {
-            m_adView.c();
+            m_adView.pause();
         }
     }
 
     public void onResume() {
         if (m_adView != null) {
-            m_adView.d();
+            m_adView.resume();
         }
     }
 
@@ -308,15 +306,15 @@ public class AdBannerLibrary {
         if (m_adView != null) {
             m_adView.setAdListener(null);
             m_frameTarget.removeView(m_adView);
-            m_adView.a();
+            m_adView.destroy();
             m_adView = null;
         }
     }
 
-    public final class BannerAdListener extends c_2
+    public final class BannerAdListener extends AdListener
     {
         @Override
-        public final void f() {
+        public final void onAdLoaded() {
             // Only the first call does any work. This class never resets the flag, so a later
             // replacement view does not run this again.
             if(m_isBannerLoaded){
@@ -340,13 +338,13 @@ public class AdBannerLibrary {
         }
 
         @Override
-        public final void c(j_2 i) {
+        public final void onAdFailedToLoad(LoadAdError error) {
             // Once any banner has arrived, failures are ignored.
             if(m_isBannerLoaded){
                 return;
             }
 
-            Tools.e("QQQ", "Banner load Ads Fail: " + i.toString());
+            Tools.e("QQQ", "Banner load Ads Fail: " + error.toString());
             // Switches to the secondary unit only once. After that, failures are only logged and
             // no further request is made.
             if (mCurrentUsedId != 2 && mSecondAdmobId != null && !mSecondAdmobId.isEmpty()) {
@@ -362,7 +360,7 @@ public class AdBannerLibrary {
         }
 
         @Override
-        public final void h() {
+        public final void onAdOpened() {
 
         }
 
@@ -371,7 +369,7 @@ public class AdBannerLibrary {
          * id on the UI thread.
          */
         @Override
-        public final void b() {
+        public final void onAdClosed() {
             onDestroy();
             mContext.runOnUiThread(new Runnable() {
                 @Override

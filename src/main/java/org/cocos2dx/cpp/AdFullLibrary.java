@@ -2,10 +2,12 @@ package org.cocos2dx.cpp;
 
 import android.os.Build;
 
-import androidx.fragment.app.s_2;
-
-import g3.AdRequest;
-import g3.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import org.cocos2dx.cpp.utils.Tools;
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -26,8 +28,8 @@ public class AdFullLibrary {
     private String mFirstAdmobId = null;
     private String mSecondAdmobId = null;
 
-    q3.a_2 mFirstAdmobUnit = null;
-    q3.a_2 mSecondAdmobUnit = null;
+    InterstitialAd mFirstAdmobUnit = null;
+    InterstitialAd mSecondAdmobUnit = null;
     int mCurrentUsedId = 1;
 
     // interstitial
@@ -83,9 +85,9 @@ public class AdFullLibrary {
                         if (mFirstAdmobUnit == null) {
                             AdRequest.Builder builder = new AdRequest.Builder();
                             // Create an ad request.
-                            AdRequest adRequest = new AdRequest(builder);
+                            AdRequest adRequest = builder.build();
                             // Load a full ad request.
-                            q3.a_2.b(mContext,
+                            InterstitialAd.load(mContext,
                                     mFirstAdmobId,
                                     adRequest,
                                     mFullLoadListener);
@@ -94,9 +96,9 @@ public class AdFullLibrary {
                         if (mSecondAdmobUnit == null) {
                             AdRequest.Builder builder = new AdRequest.Builder();
                             // Create an ad request.
-                            AdRequest adRequest = new AdRequest(builder);
+                            AdRequest adRequest = builder.build();
                             // Load a full ad request.
-                            q3.a_2.b(mContext,
+                            InterstitialAd.load(mContext,
                                     mSecondAdmobId,
                                     adRequest,
                                     mFullLoadListener);
@@ -145,10 +147,10 @@ public class AdFullLibrary {
                     // The slot of the shown ad is cleared so that load() will request that unit
                     // again.
                     if (mCurrentUsedId == 1 && mFirstAdmobUnit != null) {
-                        mFirstAdmobUnit.f(mContext);
+                        mFirstAdmobUnit.show(mContext);
                         mFirstAdmobUnit = null;
                     } else if (mCurrentUsedId == 2 && mSecondAdmobUnit != null){
-                        mSecondAdmobUnit.f(mContext);
+                        mSecondAdmobUnit.show(mContext);
                         mSecondAdmobUnit = null;
                     }
                 }
@@ -165,31 +167,14 @@ public class AdFullLibrary {
      * after the last dot, gives "unknow".
      */
     private String getAdapterName(String adapterClassName) {
-        int startIndex = adapterClassName.lastIndexOf("."); // Get
-        // the
-        // index
-        // of
-        // the
-        // last
-        // "."
+        int startIndex = adapterClassName.lastIndexOf("."); // Get the index of the last "."
         if (startIndex > -1) {
-            final String adapterNameA = adapterClassName.substring(startIndex + 1); // adapterNameA
-            // is
-            // <Network_Name>Adapter
-            int secondStartIndex = adapterNameA.lastIndexOf("Adapter"); // Last
-            // index
-            // of
-            // Adapter
-            if (secondStartIndex > -1) { // If Adapter is within the
-                // substring
-                return adapterNameA.substring(0, secondStartIndex); // Return
-                // the
-                // network
-                // name
-                // (substring
-                // up
-                // to
-                // "Adapter")
+            // adapterNameA is <Network_Name>Adapter
+            final String adapterNameA = adapterClassName.substring(startIndex + 1);
+            int secondStartIndex = adapterNameA.lastIndexOf("Adapter"); // Last index of Adapter
+            if (secondStartIndex > -1) { // If Adapter is within the substring
+                // Return the network name (substring up to "Adapter")
+                return adapterNameA.substring(0, secondStartIndex);
             } else {
                 return "unknow"; // Can't find the adapter
             }
@@ -199,28 +184,28 @@ public class AdFullLibrary {
     }
 
     private static boolean isExcludeBannerAdsDevice() {
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             return true;
         }
 
         return false;
     }
 
-    public final class FullShowListener extends s_2 {
+    public final class FullShowListener extends FullScreenContentCallback {
         @Override
-        public final void e() {
+        public final void onAdDismissedFullScreenContent() {
             Tools.d(TAG, "full ad was dismissed.");
             closed();
         }
 
         @Override
-        public final void f(g3.a_2 adError) {
+        public final void onAdFailedToShowFullScreenContent(AdError adError) {
             Tools.d(TAG, "full ad failed to show.");
             closed();
         }
 
         @Override
-        public final void h() {
+        public final void onAdShowedFullScreenContent() {
             Tools.d(TAG, "full ad was shown.");
         }
 
@@ -241,14 +226,14 @@ public class AdFullLibrary {
         }
     }
 
-    public final class FullLoadListener extends q3.b_2 {
+    public final class FullLoadListener extends InterstitialAdLoadCallback {
         AdFullLibrary library() {
             return AdFullLibrary.this;
         }
 
         @Override
-        public final void a(j_2 adError) {
-            Tools.e("QQQ ", "Error: load full ad " + adError.b);
+        public final void onAdFailedToLoad(LoadAdError adError) {
+            Tools.e("QQQ ", "Error: load full ad " + adError.getMessage());
 
             // When the primary unit fails and a secondary id is set, the loading flag stays true
             // while the secondary unit is tried.
@@ -285,10 +270,9 @@ public class AdFullLibrary {
         }
 
         @Override
-        public final void b(Object adObj) {
-            q3.a_2 ad = (q3.a_2) adObj;
+        public final void onAdLoaded(InterstitialAd ad) {
 
-            final String adapterClassName = ad.a().a();
+            final String adapterClassName = ad.getResponseInfo().getMediationAdapterClassName();
             String networkNameAbbr = getAdapterName(adapterClassName);
             Tools.d(TAG, "InterstitialAd.onAdLoaded:" + networkNameAbbr);
             // A successful load clears the failure count, releases the loading guard and marks the

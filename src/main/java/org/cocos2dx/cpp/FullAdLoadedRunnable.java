@@ -1,14 +1,16 @@
 package org.cocos2dx.cpp;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 /**
  * Run on the UI thread after an interstitial loads: puts the ad in the slot of the unit in use and
  * hands it the library's full-screen callback.
  */
 public final class FullAdLoadedRunnable implements Runnable {
     private final AdFullLibrary.FullLoadListener listener;
-    private final q3.a_2 ad;
+    private final InterstitialAd ad;
 
-    public FullAdLoadedRunnable(AdFullLibrary.FullLoadListener listener, q3.a_2 ad) {
+    public FullAdLoadedRunnable(AdFullLibrary.FullLoadListener listener, InterstitialAd ad) {
         this.listener = listener;
         this.ad = ad;
     }

@@ -19,7 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import g3.g_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,7 +98,7 @@ public class AdLibrariesTest {
         banner.loadBannerAd();
         idle();
         assertEquals(1, frame.getChildCount());
-        g_2 view = (g_2) frame.getChildAt(0);
+        AdView view = (AdView) frame.getChildAt(0);
         assertEquals("banner-2", view.getAdUnitId());
         idle();
         assertSame(view, frame.getChildAt(0));
@@ -119,7 +120,7 @@ public class AdLibrariesTest {
         full.loadFullAd();
         idle();
         assertTrue(full.isFullAdLoaded());
-        q3.a_2 shown = full.mFirstAdmobUnit;
+        InterstitialAd shown = full.mFirstAdmobUnit;
         full.showFullAd();
         assertFalse(full.isFullAdLoaded());
         idle();
@@ -133,7 +134,7 @@ public class AdLibrariesTest {
         AdFullLibrary full = fullAd("", "full-2");
         full.loadFullAd();
         idle();
-        q3.a_2 shown = full.mSecondAdmobUnit;
+        InterstitialAd shown = full.mSecondAdmobUnit;
         assertNotNull(shown);
         full.showFullAd();
         idle();
@@ -145,14 +146,14 @@ public class AdLibrariesTest {
     @Test
     public void gameIsToldWhenTheInterstitialIsDismissedOrFailsToShow() {
         AdFullLibrary full = fullAd("full-1", null);
-        full.mFullShowListener.h();
+        full.mFullShowListener.onAdShowedFullScreenContent();
         idle();
         assertEquals(0, NativeFunctions.interstitialClosed);
-        full.mFullShowListener.e();
+        full.mFullShowListener.onAdDismissedFullScreenContent();
         idle();
         assertEquals(1, NativeFunctions.interstitialClosed);
 
-        q3.a_2 spent = full.mFirstAdmobUnit;
+        InterstitialAd spent = full.mFirstAdmobUnit;
         activity.finish();
         full.showFullAd();
         idle();

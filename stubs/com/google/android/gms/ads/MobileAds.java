@@ -11,8 +11,6 @@ import android.os.Looper;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import g3.RequestConfiguration;
-
 public class MobileAds {
     private static RequestConfiguration requestConfiguration = null;
 

@@ -9,25 +9,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.s_2;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-
-import g3.AdError;
-import g3.AdListener;
-import g3.AdRequest;
-import g3.AdSize;
-import g3.AdValue;
-import g3.AdView;
-import g3.LoadAdError;
-import g3.OnPaidEventListener;
-import g3.RequestConfiguration;
-import g3.ResponseInfo;
-
-import q3.AdLoadCallback;
-import q3.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,8 +38,6 @@ import org.cocos2dx.cpp.sdk.TaichiDelegate;
 import org.cocos2dx.cpp.utils.Tools;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
-
-import x3.RewardedAd;
 
 /**
  * Ad manager for banner, interstitial and rewarded ads. Only one load is pending at a time. Each
@@ -247,7 +244,7 @@ public class AdmobAds implements IAds
         int adWidth = (int) (widthPixels / density);
 
         // Get adaptive ad size and return for setting on the ad view.
-        return  AdSize.a(adWidth, mActivity);
+        return  AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(mActivity, adWidth);
     }
     /**
      * Strips the package and the "Adapter" suffix from a mediation adapter class name, so
@@ -376,7 +373,7 @@ public class AdmobAds implements IAds
         AdRequest adRequest = adRequestBuilder.build();
         InterstitialAd.load(mActivity, mInterstitialId,
                 adRequest,
-                new AdLoadCallback<InterstitialAd>() {
+                new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Tools.i(TAG, "startLoadInterstitalAds.onAdFailedToLoad:" + loadAdError);
@@ -416,7 +413,7 @@ public class AdmobAds implements IAds
 
         RewardedAd.load(mActivity, mRewardId,
                 adRequest,
-                new AdLoadCallback<RewardedAd>() {
+                new RewardedAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Tools.i(TAG, "startLoadRewardAds.onAdFailedToLoad:" + loadAdError);
@@ -535,9 +532,9 @@ public class AdmobAds implements IAds
             //获取广告的提供平台
             String mediation = mInterstitialAd.getResponseInfo().getMediationAdapterClassName();
             String adxPlatform = getAdapterName(mediation);
-            mInterstitialAd.setFullScreenContentCallback(new s_2() {
+            mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void h() {
+                public void onAdShowedFullScreenContent() {
                     // Called when ad is shown.
                     Tools.d(TAG, "InterstitialAd.onAdShowedFullScreenContent");
                     // Counts shown full-screen ads in Cocos2dx persistent storage under
@@ -547,7 +544,7 @@ public class AdmobAds implements IAds
                     Cocos2dxHelper.setIntegerForKey("ad_fullscreen_count", count);
                 }
                 @Override
-                public void e() {
+                public void onAdDismissedFullScreenContent() {
                     // Called when ad is dismissed.
                     Tools.d(TAG, "InterstitialAd.onAdDismissedFullScreenContent");
 
@@ -561,7 +558,7 @@ public class AdmobAds implements IAds
                 }
 
                 @Override
-                public void f(AdError adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Called when ad fails to show.
                     Tools.d(TAG, "InterstitialAd.onAdFailedToShowFullScreenContent");
 

@@ -1,14 +1,13 @@
 package org.cocos2dx.cpp.ads;
 
-import androidx.fragment.app.s_2;
-
-import g3.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 //等待超时后自动调用
 public final class RewardTimeoutRunnable implements Runnable
 {
     public final OnUserEarnedRewardListener listener;
-    public final s_2 callback;
+    public final FullScreenContentCallback callback;
     public RewardTimeoutRunnable(UserEarnedRewardListener listener, RewardedAdCallback callback)
     {
         this.listener = listener;
@@ -16,13 +15,13 @@ public final class RewardTimeoutRunnable implements Runnable
     }
 
     /**
-     * Grants the reward before e(), so the dismissal handling that follows reports "ok".
+     * Grants the reward before the dismissal, so the dismissal handling that follows reports "ok".
      */
     @Override
     public void run()
     {
         //超时后按获得奖励并关闭广告处理
         listener.onUserEarnedReward(null);
-        callback.e();
+        callback.onAdDismissedFullScreenContent();
     }
 }

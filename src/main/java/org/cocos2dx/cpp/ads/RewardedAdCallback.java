@@ -1,8 +1,7 @@
 package org.cocos2dx.cpp.ads;
 
-import androidx.fragment.app.s_2;
-
-import g3.AdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import org.cocos2dx.cpp.utils.Tools;
 
@@ -10,7 +9,7 @@ import org.cocos2dx.cpp.utils.Tools;
  * Full-screen callback for one rewarded show. retryOnFail is passed back to showRewardAds when a
  * failed show moves on to another ad.
  */
-public final class RewardedAdCallback extends s_2
+public final class RewardedAdCallback extends FullScreenContentCallback
 {
     public final AdmobAds admobAds;
     public final boolean retryOnFail;
@@ -22,14 +21,14 @@ public final class RewardedAdCallback extends s_2
     }
 
     @Override
-    public void h()
+    public void onAdShowedFullScreenContent()
     {
         // Called when ad is shown.
         Tools.d("AdmobAds", "Reward.onAdShowedFullScreenContent");
     }
 
     @Override
-    public void e()
+    public void onAdDismissedFullScreenContent()
     {
         // Called when ad is dismissed.
         Tools.d("AdmobAds", "RewardedAd.onAdDismissedFullScreenContent");
@@ -61,7 +60,7 @@ public final class RewardedAdCallback extends s_2
     }
 
     @Override
-    public void f(AdError adError)
+    public void onAdFailedToShowFullScreenContent(AdError adError)
     {
         // Called when ad fails to show.
         Tools.d("AdmobAds", "RewardedAd.onAdFailedToShowFullScreenContent");

@@ -1,9 +1,8 @@
 package org.cocos2dx.cpp.ads;
 
-import com.google.android.gms.internal.ads.ad;
-
-import g3.AdValue;
-import g3.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.AdValue;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import org.cocos2dx.cpp.utils.Tools;
 
@@ -22,7 +21,7 @@ public final class UserEarnedRewardListener implements OnUserEarnedRewardListene
     }
 
     @Override
-    public void onUserEarnedReward(ad rewardItem)
+    public void onUserEarnedReward(RewardItem rewardItem)
     {
         // Handle the reward.
         Tools.d("AdmobAds", "RewardedAd.onUserEarnedReward rid:" + rewardId);

@@ -3,9 +3,8 @@ package org.cocos2dx.cpp.sdk;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.google.android.gms.ads.AdValue;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import g3.f_2;
 
 import java.util.Calendar;
 
@@ -39,13 +38,13 @@ public class TaichiDelegate {
     }
 
     // admob自己回调的广告引起的收益
-    public void logAdImpressionRevenue(f_2 adValue) {
+    public void logAdImpressionRevenue(AdValue adValue) {
         // Divides by one million, for example 1500000 becomes 1.5.
-        double doubleValue = adValue.c / 1000000.0d;
+        double doubleValue = adValue.getValueMicros() / 1000000.0d;
         Bundle bundle = new Bundle();
         bundle.putDouble("value", doubleValue);
-        bundle.putString("currency", adValue.b);
-        bundle.putInt("precisionType", adValue.a);
+        bundle.putString("currency", adValue.getCurrencyCode());
+        bundle.putInt("precisionType", adValue.getPrecisionType());
 
         bundle.putString("CountryCode", this.mCountryCode);
         bundle.putInt("Ad_Level", this.mAdLevel);
@@ -69,10 +68,9 @@ public class TaichiDelegate {
 
 
 
-        // Calendar field 6 is the day of the year. The running total starts over when the stored
-        // day differs from today.
+        // The running total starts over when the stored day of the year differs from today.
         int ocLastCalYDay = Cocos2dxHelper.getIntegerForKey("TaichiLastYDay", 0);
-        int currentYDay = Calendar.getInstance().get(6);
+        int currentYDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         Cocos2dxHelper.setIntegerForKey("TaichiLastYDay", currentYDay);
 
         preVal = 0.0f;

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAdRevenue;
 import com.adjust.sdk.AdjustEvent;
+import com.google.android.gms.ads.AdValue;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -28,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
-
-import g3.f_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
@@ -101,10 +100,10 @@ public class AnalyticsTest {
     @Test
     public void taichiThresholdsOncePerDayAndRunningTotal() {
         TaichiDelegate taichi = TaichiDelegate.getInstance();
-        taichi.logAdImpressionRevenue(new f_2(0, "USD", 25_000L));
-        taichi.logAdImpressionRevenue(new f_2(0, "USD", 4_000L));
+        taichi.logAdImpressionRevenue(new AdValue(0, "USD", 25_000L));
+        taichi.logAdImpressionRevenue(new AdValue(0, "USD", 4_000L));
         assertEquals(0.004f, Cocos2dxHelper.getFloatForKey("TaichiTroasCache", -1f), 1e-6);
-        taichi.logAdImpressionRevenue(new f_2(0, "USD", 7_000L));
+        taichi.logAdImpressionRevenue(new AdValue(0, "USD", 7_000L));
         assertEquals(Arrays.asList("Ad_Impression_Revenue", "AdLTV_OneDay_Top50Percent", "Total_Ads_Revenue_001",
                 "Ad_Impression_Revenue",
                 "Ad_Impression_Revenue", "AdLTV_OneDay_Top40Percent", "Total_Ads_Revenue_001"), eventNames());
@@ -114,7 +113,7 @@ public class AnalyticsTest {
         // A new day starts the daily total over, so Top50 fires again.
         int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         Cocos2dxHelper.setIntegerForKey("TaichiLastYDay", today == 1 ? 2 : today - 1);
-        taichi.logAdImpressionRevenue(new f_2(0, "USD", 21_000L));
+        taichi.logAdImpressionRevenue(new AdValue(0, "USD", 21_000L));
         assertEquals("AdLTV_OneDay_Top50Percent", eventNames().get(8));
     }
 

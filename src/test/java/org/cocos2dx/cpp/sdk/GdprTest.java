@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.calrodex.gamesdk.GDPR.GdprSdk;
+import com.google.android.gms.ads.AdValue;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -28,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-
-import g3.f_2;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GdprTest.ShadowGDPRManager.class)
@@ -90,7 +89,7 @@ public class GdprTest {
         assertEquals(1, finish.params.getInt("Ad_Level"));
 
         // Taichi now sends the country and ad level with each revenue event.
-        TaichiDelegate.getInstance().logAdImpressionRevenue(new f_2(0, "USD", 1_000L));
+        TaichiDelegate.getInstance().logAdImpressionRevenue(new AdValue(0, "USD", 1_000L));
         FirebaseAnalytics.Event revenue = FirebaseAnalytics.getInstance(activity).events.get(2);
         assertEquals("DE", revenue.params.getString("CountryCode"));
         assertEquals(1, revenue.params.getInt("Ad_Level"));

@@ -1,10 +1,14 @@
 /*
- * Stand-in for the Google Mobile Ads SDK: AdListener, the banner view's events.
+ * Stand-in for the Google Mobile Ads SDK: AdListener, the banner view's events. Nothing opens or
+ * closes a banner here, so only loaded and failed to load are ever called.
  */
-package g3;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
     public void onAdClicked() {
+    }
+
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(LoadAdError error) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK: AdError (code and message).
  */
-package g3;
+package com.google.android.gms.ads;
 
 public class AdError {
     public static final int ERROR_CODE_APP_NOT_FOREGROUND = 3;
@@ -12,6 +12,10 @@ public class AdError {
     public AdError(int code, String message) {
         this.code = code;
         this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     @Override

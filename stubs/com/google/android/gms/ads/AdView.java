@@ -2,9 +2,9 @@
  * Stand-in for the Google Mobile Ads SDK: AdView, the banner view, measured to its ad size. loadAd
  * sends the request for the view's unit id and tells the listener set at the time of the answer
  * (none once destroyed). No on-screen time is measured here, so banners count no impressions and
- * report no paid events.
+ * report no paid events; nothing refreshes, so pause and resume have nothing to stop or start.
  */
-package g3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
@@ -59,6 +59,12 @@ public class AdView extends FrameLayout {
         adListener = null;
     }
 
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (adSize == null) {
@@ -66,7 +72,7 @@ public class AdView extends FrameLayout {
             return;
         }
         float density = getResources().getDisplayMetrics().density;
-        setMeasuredDimension(resolveSize(Math.round(adSize.width * density), widthMeasureSpec),
-                resolveSize(Math.round(adSize.height * density), heightMeasureSpec));
+        setMeasuredDimension(resolveSize(Math.round(adSize.getWidth() * density), widthMeasureSpec),
+                resolveSize(Math.round(adSize.getHeight() * density), heightMeasureSpec));
     }
 }

@@ -1,15 +1,15 @@
 /*
  * Stand-in for the Google Mobile Ads SDK: InterstitialAd. load sends the request and hands the
- * filled ad or the error to the callback; show runs the full-screen sequence (g3.FullScreenAd).
+ * filled ad or the error to the callback; show runs the full-screen sequence (FullScreenAd).
  */
-package q3;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 
-import g3.AdRequest;
-import g3.FullScreenAd;
-import g3.ResponseInfo;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
+import com.google.android.gms.ads.ResponseInfo;
 
 public class InterstitialAd extends FullScreenAd {
     protected InterstitialAd(ResponseInfo responseInfo) {
@@ -17,7 +17,7 @@ public class InterstitialAd extends FullScreenAd {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request,
-                            AdLoadCallback<InterstitialAd> callback) {
+                            InterstitialAdLoadCallback callback) {
         request.send(context, adUnitId, info -> callback.onAdLoaded(new InterstitialAd(info)),
                 callback::onAdFailedToLoad);
     }

@@ -2,7 +2,7 @@
  * Stand-in for the Google Mobile Ads SDK: ResponseInfo of a filled request. Without mediation
  * the AdMob network fills every ad.
  */
-package g3;
+package com.google.android.gms.ads;
 
 public class ResponseInfo {
     private final String responseId;
@@ -17,10 +17,5 @@ public class ResponseInfo {
 
     public String getMediationAdapterClassName() {
         return "com.google.ads.mediation.admob.AdMobAdapter";
-    }
-
-    /** getMediationAdapterClassName, as the game's obfuscated callers name it. */
-    public String a() {
-        return getMediationAdapterClassName();
     }
 }

@@ -4,17 +4,15 @@
  * (no estimate: value 0), what the ad type adds (the reward), then dismissed; over an activity that
  * is finishing or destroyed (the app is not in the foreground) it runs failed to show instead.
  */
-package g3;
+package com.google.android.gms.ads;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.s_2;
-
 public abstract class FullScreenAd {
     private final ResponseInfo responseInfo;
-    private s_2 fullScreenContentCallback = null;
+    private FullScreenContentCallback fullScreenContentCallback = null;
     private OnPaidEventListener onPaidEventListener = null;
 
     protected FullScreenAd(ResponseInfo responseInfo) {
@@ -25,7 +23,7 @@ public abstract class FullScreenAd {
         return responseInfo;
     }
 
-    public void setFullScreenContentCallback(s_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         fullScreenContentCallback = callback;
     }
 
@@ -37,20 +35,21 @@ public abstract class FullScreenAd {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (activity.isFinishing() || activity.isDestroyed()) {
                 if (fullScreenContentCallback != null) {
-                    fullScreenContentCallback.f(new a_2(AdError.ERROR_CODE_APP_NOT_FOREGROUND,
+                    fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError(
+                            AdError.ERROR_CODE_APP_NOT_FOREGROUND,
                             "The ad can not be shown when app is not in foreground."));
                 }
                 return;
             }
             if (fullScreenContentCallback != null) {
-                fullScreenContentCallback.h();
+                fullScreenContentCallback.onAdShowedFullScreenContent();
             }
             if (onPaidEventListener != null) {
                 onPaidEventListener.onPaidEvent(new AdValue(AdValue.PRECISION_UNKNOWN, "USD", 0));
             }
             beforeDismissed.run();
             if (fullScreenContentCallback != null) {
-                fullScreenContentCallback.e();
+                fullScreenContentCallback.onAdDismissedFullScreenContent();
             }
         });
     }

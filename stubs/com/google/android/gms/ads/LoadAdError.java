@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK: LoadAdError, the error of a failed ad load.
  */
-package g3;
+package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
     public static final int ERROR_CODE_INVALID_REQUEST = 1;

@@ -1,9 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads SDK: AdLoadCallback of a full-screen ad load.
  */
-package q3;
-
-import g3.LoadAdError;
+package com.google.android.gms.ads;
 
 public abstract class AdLoadCallback<AdT> {
     public void onAdLoaded(AdT ad) {

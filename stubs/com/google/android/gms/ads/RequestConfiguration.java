@@ -2,7 +2,7 @@
  * Stand-in for the Google Mobile Ads SDK: RequestConfiguration (test device ids), built with
  * RequestConfiguration.Builder.
  */
-package g3;
+package com.google.android.gms.ads;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,10 +2,9 @@
  * Stand-in for the Google Mobile Ads SDK: AdRequest, built with AdRequest.Builder. With no ad
  * server here, send (used by the stand-in's ad formats) answers on the main looper: an empty unit
  * id is an invalid request, a device without an active network gets a network error, and any
- * other request is filled with a fresh response. Its errors are g3.j_2, which both the readable and
- * the obfuscated listeners take.
+ * other request is filled with a fresh response.
  */
-package g3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -17,7 +16,7 @@ import java.util.UUID;
 import java.util.function.Consumer;
 
 public class AdRequest {
-    public AdRequest(Builder builder) {
+    protected AdRequest(Builder builder) {
     }
 
     public void send(Context context, String adUnitId, Consumer<ResponseInfo> onFilled,
@@ -26,10 +25,10 @@ public class AdRequest {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();
         if (adUnitId == null || adUnitId.isEmpty()) {
-            main.post(() -> onFailed.accept(new j_2(LoadAdError.ERROR_CODE_INVALID_REQUEST,
+            main.post(() -> onFailed.accept(new LoadAdError(LoadAdError.ERROR_CODE_INVALID_REQUEST,
                     "Invalid request: missing ad unit id.")));
         } else if (network == null || !network.isConnected()) {
-            main.post(() -> onFailed.accept(new j_2(LoadAdError.ERROR_CODE_NETWORK_ERROR,
+            main.post(() -> onFailed.accept(new LoadAdError(LoadAdError.ERROR_CODE_NETWORK_ERROR,
                     "Network error.")));
         } else {
             main.post(() -> onFilled.accept(new ResponseInfo(UUID.randomUUID().toString())));
