@@ -5,9 +5,9 @@
  */
 package h6;
 
-import t1.c_2;
-import t1.d_2;
-import t1.f_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 
 public class a_2 implements Runnable {
     private final j_2 state;
@@ -18,11 +18,12 @@ public class a_2 implements Runnable {
 
     @Override
     public void run() {
-        c_2 consent = f_2.a(state.a);
-        d_2 params = new d_2.a_2().d(false).a();
-        consent.a(state.a, params,
-                () -> f_2.b(state.a, formError -> {
-                    state.d.a = consent.b() ? 1 : 0;
+        ConsentInformation consent = UserMessagingPlatform.getConsentInformation(state.a);
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false).build();
+        consent.requestConsentInfoUpdate(state.a, params,
+                () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(state.a, formError -> {
+                    state.d.a = consent.canRequestAds() ? 1 : 0;
                     state.c.onGDPRCompleted(false);
                 }),
                 requestError -> state.c.onGDPRFailure());

@@ -19,10 +19,10 @@ import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.cpp.ads.AdsJniHelper;
 import org.cocos2dx.lib.Cocos2dxReflectionHelper;
 
-import t1.c_2;
-import t1.d_2;
-import t1.e_2;
-import t1.f_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Splash screen that hands off to AppActivity. The start-up path posts message 1, which gathers
@@ -31,7 +31,7 @@ import t1.f_2;
 public class StartUpActivity extends Activity implements Handler.Callback {
     private final static String TAG = "LaunchActivity";
     private Handler mDelayInitHandler = null;
-    private c_2 consentInformation;
+    private ConsentInformation consentInformation;
     /**
      * Static, so it outlives this instance for the life of the process. Nothing here resets it, so
      * any later onCreate in the same process skips the splash.
@@ -39,25 +39,25 @@ public class StartUpActivity extends Activity implements Handler.Callback {
     private static boolean mIsAppStarted = false;
 
     private void initializeUMP() {
-        d_2 params = new d_2
-                .a_2()
-                .b(getString(R.string.admob_app_id))
-                .d(false)
-                .a();
+        ConsentRequestParameters params = new ConsentRequestParameters
+                .Builder()
+                .setAdMobAppId(getString(R.string.admob_app_id))
+                .setTagForUnderAgeOfConsent(false)
+                .build();
         Date date = new Date();
         Log.i(TAG, "当前系统时间" + date.toString());
-        consentInformation = f_2.a(this);
-        consentInformation.a(
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
+        consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
-                () -> f_2.b(
+                () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                         this,
-                        (e_2 loadAndShowError) -> {
+                        (FormError loadAndShowError) -> {
                             // Consent has been gathered.
                             if (loadAndShowError != null) {
-                                Log.i(TAG,String.format("%s: %s", loadAndShowError.a(), loadAndShowError.b()));
+                                Log.i(TAG,String.format("%s: %s", loadAndShowError.getErrorCode(), loadAndShowError.getMessage()));
                             }
-                            boolean canReq = consentInformation.b();
+                            boolean canReq = consentInformation.canRequestAds();
                             Log.i(TAG,"loadAndShowConsentFormIfRequired canReq = " + canReq);
                             AdsJniHelper.setSupportAdmob(canReq);
                             // Both the success and the error callbacks schedule the hand-off, so
@@ -69,9 +69,9 @@ public class StartUpActivity extends Activity implements Handler.Callback {
                             Log.i(TAG, "当前系统时间" + date2.toString());
                         }
                 ),
-                (e_2 requestConsentError) -> {
+                (FormError requestConsentError) -> {
                     // Consent gathering failed.
-                    Log.e(TAG,requestConsentError.b());
+                    Log.e(TAG,requestConsentError.getMessage());
                     mDelayInitHandler.sendEmptyMessageDelayed(0, 500);
                     Date date3 = new Date();
                     Log.i(TAG, "当前系统时间" + date3.toString());

@@ -4,7 +4,7 @@
  * without one; callbacks come on the main looper. After a successful update ads may be
  * requested; that state is kept in the app's preferences, as the SDK keeps it on the device.
  */
-package t1;
+package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,40 +16,41 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-public class c_2 {
-    /** OnConsentInfoUpdateSuccessListener. */
-    public interface b_2 {
-        void a();
+public class ConsentInformation {
+    public interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
     }
 
-    /** OnConsentInfoUpdateFailureListener. */
-    public interface a_2 {
-        void a(e_2 error);
+    public interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError error);
     }
 
     private static final String PREFS = "ump_consent";
     private static final String KEY_CAN_REQUEST_ADS = "can_request_ads";
     private final Context context;
 
-    c_2(Context context) {
+    ConsentInformation(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public void a(Activity activity, d_2 params, b_2 onSuccess, a_2 onFailure) {
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+            OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
         Handler main = new Handler(Looper.getMainLooper());
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();
         if (network == null || !network.isConnected()) {
-            main.post(() -> onFailure.a(new e_2(e_2.INTERNET_ERROR, "No internet connection.")));
+            main.post(() -> onFailure.onConsentInfoUpdateFailure(
+                    new FormError(FormError.ErrorCode.INTERNET_ERROR, "No internet connection.")));
             return;
         }
         String appId = params.appId != null ? params.appId : manifestAppId();
         if (appId == null || appId.isEmpty()) {
-            main.post(() -> onFailure.a(new e_2(e_2.INTERNAL_ERROR, "Missing application id.")));
+            main.post(() -> onFailure.onConsentInfoUpdateFailure(
+                    new FormError(FormError.ErrorCode.INTERNAL_ERROR, "Missing application id.")));
             return;
         }
         prefs().edit().putBoolean(KEY_CAN_REQUEST_ADS, true).apply();
-        main.post(onSuccess::a);
+        main.post(onSuccess::onConsentInfoUpdateSuccess);
     }
 
     /** The AdMob app id in the manifest, which the SDK reads when the parameters give none. */
@@ -63,8 +64,7 @@ public class c_2 {
         }
     }
 
-    /** canRequestAds. */
-    public boolean b() {
+    public boolean canRequestAds() {
         return prefs().getBoolean(KEY_CAN_REQUEST_ADS, false);
     }
 
