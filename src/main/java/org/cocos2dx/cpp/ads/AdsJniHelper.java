@@ -91,8 +91,8 @@ public class AdsJniHelper {
         });
     }
 
-    public static void setTestMode(boolean aBoolean) {
-        Tools.setIsTestMode(aBoolean);
+    public static void setTestMode(boolean isTestMode) {
+        Tools.setIsTestMode(isTestMode);
     }
 
     public static void showBannerAds(boolean show) {
@@ -139,14 +139,14 @@ public class AdsJniHelper {
         });
     }
 
-    public static void showRewardAds(boolean enableLog) {
+    public static void showRewardAds(boolean retryOnFail) {
         if (mAds == null) {
             return;
         }
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mAds.showRewardAds(enableLog);
+                mAds.showRewardAds(retryOnFail);
             }
         });
     }

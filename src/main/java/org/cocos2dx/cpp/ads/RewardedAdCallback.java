@@ -33,7 +33,6 @@ public final class RewardedAdCallback extends FullScreenContentCallback
         // Called when ad is dismissed.
         Tools.d("AdmobAds", "RewardedAd.onAdDismissedFullScreenContent");
 
-        final AdmobAds admobAds = this.admobAds;
         admobAds.removeEarnRewardDelay();
         // The result comes from mEarnRewardState, which is set by UserEarnedRewardListener or by
         // the timeout.
@@ -65,7 +64,6 @@ public final class RewardedAdCallback extends FullScreenContentCallback
         // Called when ad fails to show.
         Tools.d("AdmobAds", "RewardedAd.onAdFailedToShowFullScreenContent");
 
-        final AdmobAds admobAds = this.admobAds;
         admobAds.removeEarnRewardDelay();
         admobAds.mRewardedAd = admobAds.mRewardedAdNext;
         admobAds.mRewardedAdNext = null;

@@ -25,7 +25,6 @@ public final class UserEarnedRewardListener implements OnUserEarnedRewardListene
     {
         // Handle the reward.
         Tools.d("AdmobAds", "RewardedAd.onUserEarnedReward rid:" + rewardId);
-        final AdmobAds admobAds = this.admobAds;
         // A null item comes from RewardTimeoutRunnable. The show still counts as earned, but the
         // close is marked as not normal.
         if(rewardItem != null)

@@ -45,8 +45,7 @@ public class AdjustDelegate implements Application.ActivityLifecycleCallbacks {
 
     public void init(Application application, String token) {
 
-        String appToken = token;
-        AdjustConfig config = new AdjustConfig(application, appToken, AdjustConfig.ENVIRONMENT_PRODUCTION, true);
+        AdjustConfig config = new AdjustConfig(application, token, AdjustConfig.ENVIRONMENT_PRODUCTION, true);
         Tools.d(TAG, "config= " + config);
         // Each init call registers again, so calling init twice sends onResume and onPause twice
         // per activity event.

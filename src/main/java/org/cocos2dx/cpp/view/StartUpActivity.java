@@ -12,17 +12,16 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.calrodex.gamesdk.R;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.Date;
 
 import org.cocos2dx.cpp.AppActivity;
 import org.cocos2dx.cpp.ads.AdsJniHelper;
 import org.cocos2dx.lib.Cocos2dxReflectionHelper;
-
-import com.google.android.ump.ConsentInformation;
-import com.google.android.ump.ConsentRequestParameters;
-import com.google.android.ump.FormError;
-import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Splash screen that hands off to AppActivity. The start-up path posts message 1, which gathers

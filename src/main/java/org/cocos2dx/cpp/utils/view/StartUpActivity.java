@@ -21,24 +21,23 @@ public class StartUpActivity extends Activity {
 		// If any lookup yields null, unboxing throws a NullPointerException that is swallowed, so
 		// no flags are applied.
 		try {
-			int layoutHideNavigation = (Integer) Cocos2dxReflectionHelper
+			int layoutHideNavigation = Cocos2dxReflectionHelper
 					.getConstantValue(View.class,
 							"SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION");
-			int layoutFullscreen = (Integer) Cocos2dxReflectionHelper.getConstantValue(
+			int layoutFullscreen = Cocos2dxReflectionHelper.getConstantValue(
 					View.class, "SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN");
-			int hideNavigation = (Integer) Cocos2dxReflectionHelper.getConstantValue(
+			int hideNavigation = Cocos2dxReflectionHelper.getConstantValue(
 					View.class, "SYSTEM_UI_FLAG_HIDE_NAVIGATION");
-			int fullscreen = (Integer) Cocos2dxReflectionHelper.getConstantValue(
+			int fullscreen = Cocos2dxReflectionHelper.getConstantValue(
 					View.class, "SYSTEM_UI_FLAG_FULLSCREEN");
-			int immersiveSticky = (Integer) Cocos2dxReflectionHelper.getConstantValue(
+			int immersiveSticky = Cocos2dxReflectionHelper.getConstantValue(
 					View.class, "SYSTEM_UI_FLAG_IMMERSIVE_STICKY");
-			int layoutStable = (Integer) Cocos2dxReflectionHelper.getConstantValue(
+			int layoutStable = Cocos2dxReflectionHelper.getConstantValue(
 					View.class, "SYSTEM_UI_FLAG_LAYOUT_STABLE");
 			int newUiOptions = (layoutHideNavigation | layoutFullscreen | hideNavigation | fullscreen | immersiveSticky | layoutStable);
 			Cocos2dxReflectionHelper.invokeInstanceMethod(getWindow()
 					.getDecorView(), "setSystemUiVisibility",
-					new Class[] { int.class }, new Object[] { Integer
-							.valueOf(newUiOptions) });
+					new Class[] { int.class }, new Object[] { newUiOptions });
 		} catch (NullPointerException localNullPointerException) {
 		}
 	}
