@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase Analytics: one instance per app, keeping each logged event (a, with the
- * bundle first and the name second, as the game's code calls it) in order, as it would send them.
+ * Stand-in for Firebase Analytics: one instance per app, keeping each logged event (logEvent) in
+ * order, as it would send them.
  */
 package com.google.firebase.analytics;
 
@@ -37,8 +37,7 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    /** logEvent. */
-    public void a(Bundle params, String name) {
+    public void logEvent(String name, Bundle params) {
         events.add(new Event(name, params == null ? null : new Bundle(params)));
     }
 }

@@ -9,10 +9,12 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
+import com.google.firebase.FirebaseApp;
+
 public class FirebaseInitProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
-        e5.e.initializeApp(getContext());
+        FirebaseApp.initializeApp(getContext());
         return false;
     }
 

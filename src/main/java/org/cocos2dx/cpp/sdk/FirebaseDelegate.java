@@ -6,34 +6,32 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.Log;
 
-import b6.e;
-import b6.i;
-
 import bts.kpop.piano.music.tiles.R;
 
-import c3.k_2;
-import c3.v_2;
-
-import c6.f_2;
-
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.remoteconfig.internal.b_2;
-import com.google.firebase.remoteconfig.internal.c_2;
+import com.google.firebase.concurrent.DirectExecutor;
+import com.google.firebase.remoteconfig.ActivateContinuation;
+import com.google.firebase.remoteconfig.FetchContinuation;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
+import com.google.firebase.remoteconfig.SetDefaultsContinuation;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
+import com.google.firebase.remoteconfig.internal.FetchIfCacheExpiredContinuation;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import m5.u_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
-
-import z4.g_2;
-import z4.j_2;
 
 /**
  * Holds the analytics and remote-config handles. getInstance has no locking, so the first call
@@ -42,7 +40,7 @@ import z4.j_2;
 public class FirebaseDelegate {
     static String TAG = "FirebaseDelegate";
     private FirebaseAnalytics mFirebaseAnalytics;
-    private e mFirebaseRemoteConfig;
+    private FirebaseRemoteConfig mFirebaseRemoteConfig;
     private static FirebaseDelegate instance;
 
     public static FirebaseDelegate getInstance() {
@@ -58,21 +56,21 @@ public class FirebaseDelegate {
         ArrayList arrayList;
         // The collection is copied under its lock before checking it. If it is empty,
         // mFirebaseRemoteConfig stays null and every getter below returns its default.
-        synchronized (e5.e.j) {
-            arrayList = new ArrayList(e5.e.k.values());
+        synchronized (FirebaseApp.LOCK) {
+            arrayList = new ArrayList(FirebaseApp.INSTANCES.values());
         }
         if (!arrayList.isEmpty()) {
-            e5.e app = e5.e.b();
-            app.a();
-            this.mFirebaseRemoteConfig = ((i) app.d.a(i.class)).c();
+            FirebaseApp app = FirebaseApp.getInstance();
+            app.checkNotDeleted();
+            this.mFirebaseRemoteConfig = app.componentRuntime.get(RemoteConfigComponent.class).getDefault();
         }
 
         // All of the defaults setup and fetching below is skipped when no remote-config handle was
         // obtained.
-        e mFirebaseRemoteConfig = this.mFirebaseRemoteConfig;
+        FirebaseRemoteConfig mFirebaseRemoteConfig = this.mFirebaseRemoteConfig;
         if (mFirebaseRemoteConfig != null) {
 
-            Context context = mFirebaseRemoteConfig.a;
+            Context context = mFirebaseRemoteConfig.context;
             HashMap<String, String> map = new HashMap<>();
             // read the <entry><key/><value/></entry> pairs of the defaults XML
             try {
@@ -121,31 +119,31 @@ public class FirebaseDelegate {
 
             // Built from whatever entries were read, even after a parse error. If this throws,
             // defaults are skipped but the fetch below still runs.
-            f_2 defaults;
+            ConfigContainer defaults;
             try {
-                defaults = new f_2(new JSONObject(map), f_2.g, new JSONArray(), new JSONObject(), 0L);
+                defaults = new ConfigContainer(new JSONObject(map), ConfigContainer.DEFAULTS_FETCH_TIME, new JSONArray(), new JSONObject(), 0L);
             } catch (JSONException ex) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", ex);
-                j_2.e(null);
+                Tasks.forResult(null);
                 defaults = null;
             }
             if (defaults != null) {
-                mFirebaseRemoteConfig.f.d(defaults).o(u_2.INSTANCE, new k_2());
+                mFirebaseRemoteConfig.defaultConfigsCache.put(defaults).onSuccessTask(DirectExecutor.INSTANCE, new SetDefaultsContinuation());
             }
 
             // fetch with the stored minimum fetch interval, then activate
-            b_2 fetchHandler = mFirebaseRemoteConfig.g;
-            c_2 metadataClient = fetchHandler.g;
-            // The stored interval is used when present, otherwise b_2.i.
-            long minimumFetchInterval = metadataClient.a.getLong("minimum_fetch_interval_in_seconds", b_2.i);
-            HashMap customHeaders = new HashMap(fetchHandler.h);
+            ConfigFetchHandler fetchHandler = mFirebaseRemoteConfig.fetchHandler;
+            ConfigMetadataClient metadataClient = fetchHandler.frcMetadata;
+            // The stored interval is used when present, otherwise the default of 12 hours.
+            long minimumFetchInterval = metadataClient.frcMetadata.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.DEFAULT_MINIMUM_FETCH_INTERVAL_IN_SECONDS);
+            HashMap customHeaders = new HashMap(fetchHandler.customHttpHeaders);
             customHeaders.put("X-Firebase-RC-Fetch-Type", "BASE/1");
-            g_2 fetchTask = fetchHandler.e.b();
-            c6.g_2 fetchContinuation = new c6.g_2(fetchHandler, minimumFetchInterval, customHeaders);
-            g_2 fetchedTask = fetchTask.i(fetchHandler.c, fetchContinuation).o(u_2.INSTANCE, new v_2());
-            c3.u_2 activateContinuation = new c3.u_2(mFirebaseRemoteConfig);
+            Task fetchTask = fetchHandler.fetchedConfigsCache.get();
+            FetchIfCacheExpiredContinuation fetchContinuation = new FetchIfCacheExpiredContinuation(fetchHandler, minimumFetchInterval, customHeaders);
+            Task fetchedTask = fetchTask.continueWithTask(fetchHandler.executor, fetchContinuation).onSuccessTask(DirectExecutor.INSTANCE, new FetchContinuation());
+            ActivateContinuation activateContinuation = new ActivateContinuation(mFirebaseRemoteConfig);
             // The final listener is bound to the activity and only logs the outcome.
-            fetchedTask.o(mFirebaseRemoteConfig.c, activateContinuation).b(activity, new ConfigFetchListener());
+            fetchedTask.onSuccessTask(mFirebaseRemoteConfig.executor, activateContinuation).addOnCompleteListener(activity, new ConfigFetchListener());
         }
     }
 
@@ -156,7 +154,7 @@ public class FirebaseDelegate {
         Boolean value = false;
         try {
             if (mFirebaseRemoteConfig != null) {
-                value = mFirebaseRemoteConfig.a(param);
+                value = mFirebaseRemoteConfig.getBoolean(param);
             }
         } catch (Exception e) {
             Log.e(TAG, "firebase getBooleanRemoteConfig error: " + e.getMessage());
@@ -172,7 +170,7 @@ public class FirebaseDelegate {
         double value = 1.0;
         try {
             if (mFirebaseRemoteConfig != null) {
-                value = mFirebaseRemoteConfig.b(param);
+                value = mFirebaseRemoteConfig.getDouble(param);
             }
         } catch (Exception e) {
             Log.e(TAG, "firebase getDoubleRemoteConfig error: " + e.getMessage());
@@ -184,7 +182,7 @@ public class FirebaseDelegate {
         float value = 1;
         try {
             if (mFirebaseRemoteConfig != null) {
-                value = (float) mFirebaseRemoteConfig.b(param);
+                value = (float) mFirebaseRemoteConfig.getDouble(param);
             }
         } catch (Exception e) {
             Log.e(TAG, "firebase getFloatRemoteConfig error: " + e.getMessage());
@@ -199,7 +197,7 @@ public class FirebaseDelegate {
         int value = 1;
         try {
             if (mFirebaseRemoteConfig != null) {
-                value = (int) mFirebaseRemoteConfig.c(param);
+                value = (int) mFirebaseRemoteConfig.getLong(param);
             }
         } catch (Exception e) {
             Log.e(TAG, "firebase getIntRemoteConfig error: " + e.getMessage());
@@ -211,7 +209,7 @@ public class FirebaseDelegate {
         long value = 1;
         try {
             if (mFirebaseRemoteConfig != null) {
-                value = mFirebaseRemoteConfig.c(param);
+                value = mFirebaseRemoteConfig.getLong(param);
             }
         } catch (Exception e) {
             Log.e(TAG, "firebase getLongRemoveConfig error: " + e.getMessage());
@@ -226,7 +224,7 @@ public class FirebaseDelegate {
         int value = 1;
         try {
             if (mFirebaseRemoteConfig != null) {
-                value = (int) mFirebaseRemoteConfig.c(param);
+                value = (int) mFirebaseRemoteConfig.getLong(param);
             }
         } catch (Exception e) {
             Log.e(TAG, "firebase getRemoteConfig error: " + e.getMessage());
@@ -241,7 +239,7 @@ public class FirebaseDelegate {
         if (mFirebaseAnalytics == null) {
             return;
         }
-        mFirebaseAnalytics.a(null, name);
+        mFirebaseAnalytics.logEvent(name, null);
     }
 
     public void doEventByParam(String name, String value) {
@@ -253,14 +251,14 @@ public class FirebaseDelegate {
         Bundle bundle = new Bundle();
         // The caller's value is always sent under the fixed key "param_value".
         bundle.putString("param_value", value);
-        mFirebaseAnalytics.a(bundle, name);
+        mFirebaseAnalytics.logEvent(name, bundle);
     }
 
     public void doEventByBundle(String name, Bundle bundle) {
         if (mFirebaseAnalytics == null) {
             return;
         }
-        mFirebaseAnalytics.a(bundle, name);
+        mFirebaseAnalytics.logEvent(name, bundle);
 
     }
 

@@ -49,7 +49,7 @@ public class TaichiDelegate {
         bundle.putString("CountryCode", this.mCountryCode);
         bundle.putInt("Ad_Level", this.mAdLevel);
 
-        this.mFirebaseAnalytics.a(bundle, "Ad_Impression_Revenue");
+        this.mFirebaseAnalytics.logEvent("Ad_Impression_Revenue", bundle);
         Tools.d(TAG, "custom event : logAdImpressionRevenue " + bundle);
 
         logTaichiTcpaFirebaseAdRevenueEvent(doubleValue);
@@ -89,7 +89,7 @@ public class TaichiDelegate {
                 Bundle bundle = new Bundle();
                 bundle.putDouble("value", threshhold);
                 bundle.putString("currency", "USD");
-                this.mFirebaseAnalytics.a(bundle, strArr[i]);
+                this.mFirebaseAnalytics.logEvent(strArr[i], bundle);
                 Tools.d(TAG, "custom event : Taichi Event 2.5 send" + bundle);
             } else {
                 Tools.d(TAG, "logTaichiAC2.5: Fail, threshold:" + threshhold + " preVal:" + preVal + " curVal:" + curVal);
@@ -113,7 +113,7 @@ public class TaichiDelegate {
             Bundle bundle = new Bundle();
             bundle.putDouble("value", val);
             bundle.putString("currency", "USD");
-            this.mFirebaseAnalytics.a(bundle, "Total_Ads_Revenue_001");
+            this.mFirebaseAnalytics.logEvent("Total_Ads_Revenue_001", bundle);
             Tools.d(TAG, "custom event : Taichi Event 3.0 send" + bundle);
         } else {
             Cocos2dxHelper.setFloatForKey("TaichiTroasCache", val);

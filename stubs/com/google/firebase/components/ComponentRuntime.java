@@ -1,23 +1,23 @@
 /*
- * Stand-in for Firebase's component runtime: hands out one instance of each component class
- * that takes the app's Context.
+ * Stand-in for Firebase's component runtime: ComponentRuntime, handing out one instance of each
+ * component class that takes the app's Context.
  */
-package e5;
+package com.google.firebase.components;
 
 import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class f_2 {
+public class ComponentRuntime {
     private final Context context;
     private final Map<Class<?>, Object> components = new HashMap<>();
 
-    f_2(Context context) {
+    public ComponentRuntime(Context context) {
         this.context = context;
     }
 
-    public synchronized <T> T a(Class<T> type) {
+    public synchronized <T> T get(Class<T> type) {
         Object component = components.get(type);
         if (component == null) {
             try {

@@ -3,7 +3,7 @@
  * or an exception; continuations run on the executor given, and activity-bound complete
  * listeners on the main looper.
  */
-package z4;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public class g_2<T> {
+public class Task<T> {
     private boolean complete = false;
     private T result;
     private Exception exception;
@@ -45,25 +45,22 @@ public class g_2<T> {
         }
     }
 
-    /** isSuccessful. */
-    public synchronized boolean n() {
+    public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
 
-    /** getResult. */
-    public synchronized T k() {
+    public synchronized T getResult() {
         if (exception != null) {
             throw new IllegalStateException(exception);
         }
         return result;
     }
 
-    /** continueWithTask. */
-    public <R> g_2<R> i(Executor executor, a_2<T, g_2<R>> continuation) {
-        g_2<R> next = new g_2<>();
+    public <R> Task<R> continueWithTask(Executor executor, Continuation<T, Task<R>> continuation) {
+        Task<R> next = new Task<>();
         whenComplete(() -> executor.execute(() -> {
             try {
-                continuation.a(this).whenCompleteCopyTo(next);
+                continuation.then(this).whenCompleteCopyTo(next);
             } catch (Exception e) {
                 next.setException(e);
             }
@@ -71,9 +68,8 @@ public class g_2<T> {
         return next;
     }
 
-    /** onSuccessTask. */
-    public <R> g_2<R> o(Executor executor, f_2<T, R> continuation) {
-        g_2<R> next = new g_2<>();
+    public <R> Task<R> onSuccessTask(Executor executor, SuccessContinuation<T, R> continuation) {
+        Task<R> next = new Task<>();
         whenComplete(() -> {
             if (exception != null) {
                 next.setException(exception);
@@ -81,7 +77,7 @@ public class g_2<T> {
             }
             executor.execute(() -> {
                 try {
-                    continuation.a(result).whenCompleteCopyTo(next);
+                    continuation.then(result).whenCompleteCopyTo(next);
                 } catch (Exception e) {
                     next.setException(e);
                 }
@@ -90,14 +86,14 @@ public class g_2<T> {
         return next;
     }
 
-    /** addOnCompleteListener, bound to an activity: the listener runs on the main looper. */
-    public g_2<T> b(Activity activity, c_2<T> listener) {
+    /** Bound to an activity: the listener runs on the main looper. */
+    public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
         Handler main = new Handler(Looper.getMainLooper());
         whenComplete(() -> main.post(() -> listener.onComplete(this)));
         return this;
     }
 
-    private void whenCompleteCopyTo(g_2<T> other) {
+    private void whenCompleteCopyTo(Task<T> other) {
         whenComplete(() -> {
             if (exception != null) {
                 other.setException(exception);
