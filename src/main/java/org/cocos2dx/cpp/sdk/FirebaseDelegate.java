@@ -82,13 +82,12 @@ public class FirebaseDelegate {
                     String tagName = null;
                     String key = null;
                     String value = null;
-                    // The event codes are XmlPullParser constants: 1 END_DOCUMENT, 2 START_TAG, 3
-                    // END_TAG, 4 TEXT. Each end tag clears tagName, so whitespace text between
-                    // tags is not read as a key or value.
-                    for (int eventType = xml.getEventType(); eventType != 1; eventType = xml.next()) {
-                        if (eventType == 2) {
+                    // Each end tag clears tagName, so whitespace text between tags is not read as a
+                    // key or value.
+                    for (int eventType = xml.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xml.next()) {
+                        if (eventType == XmlPullParser.START_TAG) {
                             tagName = xml.getName();
-                        } else if (eventType == 3) {
+                        } else if (eventType == XmlPullParser.END_TAG) {
                             // An entry is stored only if both key and value were seen, and a
                             // repeated key overwrites the earlier one. Both are then reset so one
                             // entry's key cannot pair with the next entry's value.
@@ -102,7 +101,7 @@ public class FirebaseDelegate {
                                 value = null;
                             }
                             tagName = null;
-                        } else if (eventType == 4 && tagName != null) {
+                        } else if (eventType == XmlPullParser.TEXT && tagName != null) {
                             if (tagName.equals("key")) {
                                 key = xml.getText();
                             } else if (tagName.equals("value")) {
