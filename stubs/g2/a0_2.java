@@ -6,17 +6,20 @@ package g2;
 
 import android.os.Bundle;
 
-import com.android.billingclient.api.c_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.internal.play_billing.u_2;
 
 import java.util.concurrent.Callable;
 
 public class a0_2 implements Callable<Void> {
     private final com.android.billingclient.api.a_2 client;
-    private final a_2 params;
-    private final b_2 listener;
+    private final AcknowledgePurchaseParams params;
+    private final AcknowledgePurchaseResponseListener listener;
 
-    public a0_2(com.android.billingclient.api.a_2 client, a_2 params, b_2 listener) {
+    public a0_2(com.android.billingclient.api.a_2 client, AcknowledgePurchaseParams params,
+                AcknowledgePurchaseResponseListener listener) {
         this.client = client;
         this.params = params;
         this.listener = listener;
@@ -25,8 +28,8 @@ public class a0_2 implements Callable<Void> {
     @Override
     public Void call() throws Exception {
         Bundle answer = client.g.acknowledgePurchase(9, client.e.getPackageName(), params.a, new Bundle());
-        c_2 result = new c_2(u_2.a(answer, "BillingClient"), u_2.c(answer, "BillingClient"));
-        client.c.post(() -> listener.a(result));
+        BillingResult result = new BillingResult(u_2.a(answer, "BillingClient"), u_2.c(answer, "BillingClient"));
+        client.c.post(() -> listener.onAcknowledgePurchaseResponse(result));
         return null;
     }
 }

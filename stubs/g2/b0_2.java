@@ -3,16 +3,16 @@
  */
 package g2;
 
-import androidx.lifecycle.m_2;
-
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.m_2;
 
 public class b0_2 implements Runnable {
     private final a_2 client;
-    private final b_2 listener;
+    private final AcknowledgePurchaseResponseListener listener;
 
-    public b0_2(a_2 client, b_2 listener) {
+    public b0_2(a_2 client, AcknowledgePurchaseResponseListener listener) {
         this.client = client;
         this.listener = listener;
     }
@@ -20,6 +20,6 @@ public class b0_2 implements Runnable {
     @Override
     public void run() {
         client.f.b(m_2.f(24, 3, d_2.m));
-        listener.a(d_2.m);
+        listener.onAcknowledgePurchaseResponse(d_2.m);
     }
 }

@@ -6,6 +6,7 @@ package g2;
 
 import android.os.Bundle;
 
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.a_2;
 
 import java.util.concurrent.Callable;
@@ -18,7 +19,7 @@ public class d0_2 implements Callable<Bundle> {
     private final Bundle extraParams;
 
     public d0_2(a_2 client, int apiVersion, String productId, String type,
-                com.android.billingclient.api.b_2 flowParams, Bundle extraParams) {
+                BillingFlowParams flowParams, Bundle extraParams) {
         this.client = client;
         this.apiVersion = apiVersion;
         this.productId = productId;

@@ -6,9 +6,10 @@ package g2;
 
 import android.os.Bundle;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
 import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.c_2;
 import com.google.android.gms.internal.play_billing.u_2;
 
 import java.util.ArrayList;
@@ -17,9 +18,9 @@ import java.util.concurrent.Callable;
 
 public class j0_2 implements Callable<Void> {
     private final a_2 client;
-    private final g_2 listener;
+    private final PurchaseHistoryResponseListener listener;
 
-    public j0_2(a_2 client, g_2 listener) {
+    public j0_2(a_2 client, PurchaseHistoryResponseListener listener) {
         this.client = client;
         this.listener = listener;
     }
@@ -27,7 +28,7 @@ public class j0_2 implements Callable<Void> {
     @Override
     public Void call() throws Exception {
         Bundle answer = client.g.getPurchaseHistory(6, client.e.getPackageName(), "inapp", null, new Bundle());
-        c_2 result = new c_2(u_2.a(answer, "BillingClient"), u_2.c(answer, "BillingClient"));
+        BillingResult result = new BillingResult(u_2.a(answer, "BillingClient"), u_2.c(answer, "BillingClient"));
         List<PurchaseHistoryRecord> records = result.a == 0 ? new ArrayList<>() : null;
         if (records != null) {
             List<String> data = answer.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
@@ -36,7 +37,7 @@ public class j0_2 implements Callable<Void> {
                 records.add(new PurchaseHistoryRecord(data.get(index), signatures.get(index)));
             }
         }
-        client.c.post(() -> listener.a(result, records));
+        client.c.post(() -> listener.onPurchaseHistoryResponse(result, records));
         return null;
     }
 }

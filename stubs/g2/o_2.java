@@ -10,6 +10,8 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.d_2;
 import com.android.vending.billing.IInAppBillingService;
@@ -17,10 +19,10 @@ import com.android.vending.billing.IInAppBillingService;
 public class o_2 implements ServiceConnection {
     public final Object a = new Object();
     public boolean b;
-    public g2.d_2 c;
+    public BillingClientStateListener c;
     private final a_2 client;
 
-    public o_2(a_2 client, g2.d_2 listener) {
+    public o_2(a_2 client, BillingClientStateListener listener) {
         this.client = client;
         c = listener;
     }
@@ -67,7 +69,7 @@ public class o_2 implements ServiceConnection {
         report(d_2.k);
     }
 
-    private void report(com.android.billingclient.api.c_2 result) {
+    private void report(BillingResult result) {
         client.c.post(() -> {
             synchronized (a) {
                 if (!b && c != null) {

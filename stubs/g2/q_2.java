@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Play Billing Library, as the game's code names it: the client's logger; b logs a failure
- * record, c a success record (see androidx.lifecycle.m_2).
+ * record, c a success record (see com.android.billingclient.api.m_2).
  */
 package g2;
 

@@ -10,20 +10,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
 public class u_2 extends BroadcastReceiver {
     private static final String TAG = "BillingBroadcastManager";
     public boolean c;
     public v_2 d;
-    private final i listener;
+    private final PurchasesUpdatedListener listener;
 
-    public u_2(i listener) {
+    public u_2(PurchasesUpdatedListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle answer = intent.getExtras();
-        com.android.billingclient.api.c_2 result = new com.android.billingclient.api.c_2(
+        BillingResult result = new BillingResult(
                 com.google.android.gms.internal.play_billing.u_2.a(answer, TAG),
                 com.google.android.gms.internal.play_billing.u_2.c(answer, TAG));
         listener.onPurchasesUpdated(result, com.google.android.gms.internal.play_billing.u_2.purchases(answer));

@@ -6,9 +6,10 @@ package g2;
 
 import android.os.Bundle;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.c_2;
 import com.google.android.gms.internal.play_billing.u_2;
 
 import java.util.ArrayList;
@@ -19,9 +20,9 @@ public class w_2 implements Callable<Void> {
     private final a_2 client;
     private final String type;
     private final List<String> skus;
-    private final k_2 listener;
+    private final SkuDetailsResponseListener listener;
 
-    public w_2(a_2 client, String type, List<String> skus, k_2 listener) {
+    public w_2(a_2 client, String type, List<String> skus, SkuDetailsResponseListener listener) {
         this.client = client;
         this.type = type;
         this.skus = skus;
@@ -33,7 +34,7 @@ public class w_2 implements Callable<Void> {
         Bundle query = new Bundle();
         query.putStringArrayList("ITEM_ID_LIST", new ArrayList<>(skus));
         Bundle answer = client.g.getSkuDetails(3, client.e.getPackageName(), type, query);
-        c_2 result = new c_2(u_2.a(answer, "BillingClient"), u_2.c(answer, "BillingClient"));
+        BillingResult result = new BillingResult(u_2.a(answer, "BillingClient"), u_2.c(answer, "BillingClient"));
         List<SkuDetails> details = result.a == 0 ? new ArrayList<>() : null;
         if (details != null) {
             for (String json : answer.getStringArrayList("DETAILS_LIST")) {

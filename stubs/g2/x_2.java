@@ -4,17 +4,19 @@
  */
 package g2;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.c_2;
 
 import java.util.concurrent.Callable;
 
 public class x_2 implements Callable<Void> {
     private final a_2 client;
-    private final e params;
-    private final f_2 listener;
+    private final ConsumeParams params;
+    private final ConsumeResponseListener listener;
 
-    public x_2(a_2 client, e params, f_2 listener) {
+    public x_2(a_2 client, ConsumeParams params, ConsumeResponseListener listener) {
         this.client = client;
         this.params = params;
         this.listener = listener;
@@ -23,8 +25,8 @@ public class x_2 implements Callable<Void> {
     @Override
     public Void call() throws Exception {
         int code = client.g.consumePurchase(3, client.e.getPackageName(), params.a);
-        c_2 result = new c_2(code, code == 0 ? "" : "Error consuming purchase.");
-        client.c.post(() -> listener.a(result));
+        BillingResult result = new BillingResult(code, code == 0 ? "" : "Error consuming purchase.");
+        client.c.post(() -> listener.onConsumeResponse(result));
         return null;
     }
 }

@@ -4,16 +4,17 @@
  */
 package g2;
 
-import androidx.lifecycle.m_2;
-
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.m_2;
 
 public class y_2 implements Runnable {
     private final a_2 client;
-    private final f_2 listener;
+    private final ConsumeResponseListener listener;
 
-    public y_2(int kind, a_2 client, f_2 listener, e params) {
+    public y_2(int kind, a_2 client, ConsumeResponseListener listener, ConsumeParams params) {
         this.client = client;
         this.listener = listener;
     }
@@ -21,6 +22,6 @@ public class y_2 implements Runnable {
     @Override
     public void run() {
         client.f.b(m_2.f(24, 4, d_2.m));
-        listener.a(d_2.m);
+        listener.onConsumeResponse(d_2.m);
     }
 }

@@ -4,16 +4,16 @@
  */
 package g2;
 
-import androidx.lifecycle.m_2;
-
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
 import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.m_2;
 
 public class z_2 implements Runnable {
     private final a_2 client;
-    private final g_2 listener;
+    private final PurchaseHistoryResponseListener listener;
 
-    public z_2(a_2 client, int kind, g_2 listener) {
+    public z_2(a_2 client, int kind, PurchaseHistoryResponseListener listener) {
         this.client = client;
         this.listener = listener;
     }
@@ -21,6 +21,6 @@ public class z_2 implements Runnable {
     @Override
     public void run() {
         client.f.b(m_2.f(24, 11, d_2.m));
-        listener.a(d_2.m, null);
+        listener.onPurchaseHistoryResponse(d_2.m, null);
     }
 }

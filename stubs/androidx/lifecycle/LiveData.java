@@ -1,10 +1,10 @@
 /*
- * Stand-in for AndroidX Lifecycle, as the game's code names it: LiveData's current value (e),
- * NOT_SET (k) until a value is set. Nothing observes it here.
+ * Stand-in for AndroidX Lifecycle: LiveData's current value (mData), NOT_SET until a value is set.
+ * Nothing observes it here.
  */
 package androidx.lifecycle;
 
 public abstract class LiveData<T> {
-    public static final Object k = new Object();
-    public volatile Object e = k;
+    public static final Object NOT_SET = new Object();
+    public volatile Object mData = NOT_SET;
 }

@@ -16,9 +16,6 @@ import android.os.Looper;
 import com.android.vending.billing.IInAppBillingService;
 import com.google.android.gms.internal.play_billing.u_2;
 
-import androidx.lifecycle.m_2;
-
-import g2.h_2;
 import g2.o_2;
 import g2.q_2;
 import g2.v_2;
@@ -29,7 +26,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-public class a_2 extends g2.c_2 {
+public class a_2 extends BillingClient {
     public volatile int a;
     public final String b = "stand-in";
     public final Handler c = new Handler(Looper.getMainLooper());
@@ -40,9 +37,9 @@ public class a_2 extends g2.c_2 {
     public o_2 h;
     public volatile boolean i, k, l, n, o, p, q, s;
     public ExecutorService t;
-    private final g2.i listener;
+    private final PurchasesUpdatedListener listener;
 
-    public a_2(Context context, g2.i listener) {
+    public a_2(Context context, PurchasesUpdatedListener listener) {
         e = context.getApplicationContext();
         this.listener = listener;
         d = new v_2(e, new g2.u_2(listener));
@@ -56,18 +53,18 @@ public class a_2 extends g2.c_2 {
 
     /** queryPurchasesAsync for in-app products. */
     @Override
-    public void b(h_2 purchasesListener) {
+    public void queryPurchasesAsync(PurchasesResponseListener purchasesListener) {
         if (!a()) {
             f.b(m_2.f(2, 9, d_2.l));
-            purchasesListener.a(d_2.l, null);
+            purchasesListener.onQueryPurchasesResponse(d_2.l, null);
         } else if (g(() -> {
             Bundle answer = g.getPurchases(3, e.getPackageName(), "inapp", null);
-            c_2 result = new c_2(u_2.a(answer, "BillingClient"), u_2.c(answer, "BillingClient"));
+            BillingResult result = new BillingResult(u_2.a(answer, "BillingClient"), u_2.c(answer, "BillingClient"));
             List<Purchase> purchases = result.a == 0 ? u_2.purchases(answer) : null;
-            c.post(() -> purchasesListener.a(result, purchases));
+            c.post(() -> purchasesListener.onQueryPurchasesResponse(result, purchases));
             return null;
-        }, 30000L, () -> purchasesListener.a(d_2.m, null), c()) == null) {
-            purchasesListener.a(e(), null);
+        }, 30000L, () -> purchasesListener.onQueryPurchasesResponse(d_2.m, null), c()) == null) {
+            purchasesListener.onQueryPurchasesResponse(e(), null);
         }
     }
 
@@ -77,12 +74,12 @@ public class a_2 extends g2.c_2 {
     }
 
     /** Tells the purchases listener of a purchase flow that ended in an error. */
-    public void d(c_2 result) {
+    public void d(BillingResult result) {
         c.post(() -> listener.onPurchasesUpdated(result, null));
     }
 
     /** The result for a call the executor could not take. */
-    public c_2 e() {
+    public BillingResult e() {
         return a == 0 || a == 3 ? d_2.l : d_2.j;
     }
 

@@ -15,14 +15,25 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b_2;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.m_2;
 import com.google.android.gms.internal.play_billing.a4_2;
 import com.google.android.gms.internal.play_billing.c4_2;
 import com.google.android.gms.internal.play_billing.u_2;
@@ -30,18 +41,9 @@ import com.google.android.gms.internal.play_billing.u_2;
 import g2.a0_2;
 import g2.b0_2;
 import g2.c0_2;
-import g2.c_2;
 import g2.d0_2;
-import g2.d_2;
-import g2.e;
 import g2.e0_2;
-import g2.f_2;
-import g2.g_2;
-import g2.h_2;
-import g2.i;
 import g2.j0_2;
-import g2.j_2;
-import g2.k_2;
 import g2.o_2;
 import g2.q_2;
 import g2.v_2;
@@ -72,7 +74,7 @@ import org.json.JSONObject;
 /**
  * 封装 Google Play Billing Library 的连接、商品查询、购买、确认与消耗流程。
  */
-public class BillingClientLifecycle implements i, d_2, k_2 {
+public class BillingClientLifecycle implements PurchasesUpdatedListener, BillingClientStateListener, SkuDetailsResponseListener {
     // 每个商品 id 对应的价格
     public Map<String, Double> SkuDetailsPrice = new HashMap<>();
     private static final String TAG = "BillingLifecycle";
@@ -80,14 +82,14 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
     /**
      * 一次只能有一个 BillingClient 实例.
      */
-    private c_2 billingClient;
+    private BillingClient billingClient;
     private Activity mActivity;
     private final int consumeImmediately = 0;
     private final int consumeDelay = 1;
     private Handler handler;
-    public t<List<Purchase>> purchases = new t<>();
+    public MutableLiveData<List<Purchase>> purchases = new MutableLiveData<>();
     // SkuDetails 查询结果，以商品 id 为键，SkuDetails 对象为值
-    public t<Map<String, SkuDetails>> skusWithSkuDetails = new t<>();
+    public MutableLiveData<Map<String, SkuDetails>> skusWithSkuDetails = new MutableLiveData<>();
     private List<String> LIST_OF_SKUS = null; // 商品id
     private String purchaseSku = "";
     boolean mSetupDone = false;
@@ -184,7 +186,7 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
             throw new IllegalStateException("BillingClient is already set up.");
         }
         final com.android.billingclient.api.a_2 billingClient2 = (com.android.billingclient.api.a_2) billingClient;
-        com.android.billingclient.api.c_2 result;
+        BillingResult result;
         if (billingClient2.a()) {
             u_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
             billingClient2.f.c(m_2.j(6));
@@ -258,7 +260,7 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
     }
 
     @Override
-    public void onBillingSetupFinished(com.android.billingclient.api.c_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         int responseCode = billingResult.a;
         Tools.d(TAG, "onBillingSetupFinished: " + responseCode + " " + billingResult.b);
         if (responseCode == 0) { // 设置好了， 连接状态
@@ -281,7 +283,7 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
     }
 
     @Override
-    public void onSkuDetailsResponse(com.android.billingclient.api.c_2 billingResult, List<SkuDetails> skuDetailsList) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         Tools.d(TAG, "onSkuDetailsResponse 显示可供购买的产品 - 回调");
         if (billingResult == null) {
             Tools.e(TAG, "onSkuDetailsResponse: null BillingResult");
@@ -294,7 +296,7 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
                 Tools.i(TAG, "onSkuDetailsResponse: " + responseCode + " " + debugMessage);
                 int expectedCount = LIST_OF_SKUS.size();
                 if (skuDetailsList == null) {
-                    skusWithSkuDetails.i(Collections.emptyMap());
+                    skusWithSkuDetails.postValue(Collections.emptyMap());
                     Tools.e(TAG, "onSkuDetailsResponse: Expected " + expectedCount + ", Found null SkuDetails. Check to see if the SKUs you requested are correctly published " + "in the Google Play Console.");
                 } else {
                     Map<String, SkuDetails> newSkusDetailList = new HashMap<>();
@@ -302,9 +304,9 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
                         newSkusDetailList.put(skuDetails.b.optString("productId"), skuDetails);
                         Tools.i(TAG, "onSkuDetailsResponse: skusWithSkuDetails" + skuDetails.b.optString("productId"));
                     }
-                    skusWithSkuDetails.i(newSkusDetailList);
-                    Object currentValue = skusWithSkuDetails.e;
-                    if ((currentValue == LiveData.k ? null : currentValue) == null) {
+                    skusWithSkuDetails.postValue(newSkusDetailList);
+                    Object currentValue = skusWithSkuDetails.mData;
+                    if ((currentValue == LiveData.NOT_SET ? null : currentValue) == null) {
                         Tools.i(TAG, "onSkuDetailsResponse: skusWithSkuDetails==null");
                     } else {
                         Tools.i(TAG, "onSkuDetailsResponse: skusWithSkuDetails!=null");
@@ -366,9 +368,9 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
      * 查询购买历史记录，对已购买的商品进行消耗，未确认的再进行确认
      * */
     final void queryAndConsumePurchase() {
-        g_2 historyListener = new g_2() {
+        PurchaseHistoryResponseListener historyListener = new PurchaseHistoryResponseListener() {
             @Override
-            public void a(com.android.billingclient.api.c_2 billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecordList) {
+            public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> purchaseHistoryRecordList) {
                 Tools.e("PPdddddddddddP", billingResult.toString());
                 // Purchase(String purchaseJson, String signature)
                 if (billingResult.a == 0 && purchaseHistoryRecordList != null) {
@@ -394,17 +396,17 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
         com.android.billingclient.api.a_2 billingClient2 = (com.android.billingclient.api.a_2) billingClient;
         if (!billingClient2.a()) {
             billingClient2.f.b(m_2.f(2, 11, com.android.billingclient.api.d_2.l));
-            historyListener.a(com.android.billingclient.api.d_2.l, null);
+            historyListener.onPurchaseHistoryResponse(com.android.billingclient.api.d_2.l, null);
         } else if (billingClient2.g(new j0_2(billingClient2, historyListener), 30000L, new z_2(billingClient2, 0, historyListener), billingClient2.c()) == null) {
-            com.android.billingclient.api.c_2 result = billingClient2.e();
+            BillingResult result = billingClient2.e();
             billingClient2.f.b(m_2.f(25, 11, result));
-            historyListener.a(result, null);
+            historyListener.onPurchaseHistoryResponse(result, null);
         }
     }
 
     // 购买记录更新时调用
     @Override
-    public void onPurchasesUpdated(com.android.billingclient.api.c_2 billingResult, List<Purchase> purchases) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         if (billingResult == null) {
             Tools.e(TAG, "onPurchasesUpdated: null BillingResult");
             return;
@@ -425,8 +427,8 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
                         if (pu.a() == 1) {
                             IAPServiceLibrary.onPurchaseCompleted(pu.b().get(0));
                             Tools.d(TAG, "PurchaseEvent" + pu.b().get(0));
-                            Object skuDetailsMap = skusWithSkuDetails.e;
-                            if (skuDetailsMap == LiveData.k) {
+                            Object skuDetailsMap = skusWithSkuDetails.mData;
+                            if (skuDetailsMap == LiveData.NOT_SET) {
                                 skuDetailsMap = null;
                             }
                             Tools.d(TAG, "skusWithSkuDetails price:" + ((SkuDetails) ((Map) skuDetailsMap).get(pu.b().get(0))).b.optLong("price_amount_micros") / 1000000L);
@@ -464,8 +466,8 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
             Tools.d(TAG, "processPurchases: Purchase list has not changed");
             return;
         }
-        // 购买更新时传递LiveData （t）
-        purchases.i(purList);
+        // 购买更新时传递LiveData
+        purchases.postValue(purList);
         if (purList != null) {
             acknowledgementStatus(purList); // 确认购买
         }
@@ -489,9 +491,9 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
         if (!billingClient.a()) {
             Tools.e(TAG, "query_Purchases: BillingClient is not ready");
         }
-        billingClient.b(new h_2() {
+        billingClient.queryPurchasesAsync(new PurchasesResponseListener() {
             @Override
-            public void a(com.android.billingclient.api.c_2 billingResult, List<Purchase> list) {
+            public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
                 if (billingResult == null) {
                     Tools.i(TAG, "query_Purchases: null purchase result");
                     processPurchases(null);
@@ -518,9 +520,9 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
         if (!billingClient.a()) {
             Tools.e(TAG, "query_Purchases_Async: BillingClient is not ready");
         }
-        billingClient.b(new h_2() {
+        billingClient.queryPurchasesAsync(new PurchasesResponseListener() {
             @Override
-            public void a(com.android.billingclient.api.c_2 billingResult, List<Purchase> purList) {
+            public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purList) {
                 if (billingResult == null) {
                     Tools.i(TAG, "query_Purchases_Async: null purchase result");
                     processPurchases(null);
@@ -547,7 +549,7 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
     public void querySkuDetails() {
         Tools.d(TAG, "querySkuDetails");
         ArrayList<String> skuList = new ArrayList<>(LIST_OF_SKUS);
-        j_2 skuDetailsParams = new j_2();
+        SkuDetailsParams skuDetailsParams = new SkuDetailsParams();
         skuDetailsParams.a = "inapp";
         skuDetailsParams.b = skuList;
         Tools.i(TAG, "querySkuDetailsAsync");
@@ -570,7 +572,7 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
                 billingClient2.f.b(m_2.f(48, 8, com.android.billingclient.api.d_2.e));
                 onSkuDetailsResponse(com.android.billingclient.api.d_2.e, null);
             } else if (billingClient2.g(new w_2(billingClient2, skuType, skus, this), 30000L, new c0_2(billingClient2, 0, this), billingClient2.c()) == null) {
-                com.android.billingclient.api.c_2 result = billingClient2.e();
+                BillingResult result = billingClient2.e();
                 billingClient2.f.b(m_2.f(25, 8, result));
                 onSkuDetailsResponse(result, null);
             }
@@ -585,11 +587,11 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
         if (purchaseToken == null) {
             throw new IllegalArgumentException("Purchase token must be set");
         }
-        e consumeParams = new e();
+        ConsumeParams consumeParams = new ConsumeParams();
         consumeParams.a = purchaseToken;
-        f_2 consumeResponseListener = new f_2() {
+        ConsumeResponseListener consumeResponseListener = new ConsumeResponseListener() {
             @Override
-            public void a(com.android.billingclient.api.c_2 billingResult) {
+            public void onConsumeResponse(BillingResult billingResult) {
                 if (billingResult.a == 0) {
                     Tools.i(TAG, "handlePurchase=onConsumeResponse==" + billingResult.b);
                 } else {
@@ -611,11 +613,11 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
         com.android.billingclient.api.a_2 billingClient2 = (com.android.billingclient.api.a_2) billingClient;
         if (!billingClient2.a()) {
             billingClient2.f.b(m_2.f(2, 4, com.android.billingclient.api.d_2.l));
-            consumeResponseListener.a(com.android.billingclient.api.d_2.l);
+            consumeResponseListener.onConsumeResponse(com.android.billingclient.api.d_2.l);
         } else if (billingClient2.g(new x_2(billingClient2, consumeParams, consumeResponseListener), 30000L, new y_2(0, billingClient2, consumeResponseListener, consumeParams), billingClient2.c()) == null) {
-            com.android.billingclient.api.c_2 result = billingClient2.e();
+            BillingResult result = billingClient2.e();
             billingClient2.f.b(m_2.f(25, 4, result));
-            consumeResponseListener.a(result);
+            consumeResponseListener.onConsumeResponse(result);
         }
     }
 
@@ -632,33 +634,33 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
         if (purchase_token == null) {
             throw new IllegalArgumentException("Purchase token must be set");
         }
-        g2.a_2 params = new g2.a_2();
+        AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
         params.a = purchase_token;
         AcknowledgePurchaseListener pElistener = new AcknowledgePurchaseListener();
         com.android.billingclient.api.a_2 billingClient2 = (com.android.billingclient.api.a_2) billingClient;
         if (!billingClient2.a()) {
             billingClient2.f.b(m_2.f(2, 3, com.android.billingclient.api.d_2.l));
-            pElistener.a(com.android.billingclient.api.d_2.l);
+            pElistener.onAcknowledgePurchaseResponse(com.android.billingclient.api.d_2.l);
         } else if (TextUtils.isEmpty(params.a)) {
             u_2.e("BillingClient", "Please provide a valid purchase token.");
             billingClient2.f.b(m_2.f(26, 3, com.android.billingclient.api.d_2.i));
-            pElistener.a(com.android.billingclient.api.d_2.i);
+            pElistener.onAcknowledgePurchaseResponse(com.android.billingclient.api.d_2.i);
         } else if (!billingClient2.l) {
             billingClient2.f.b(m_2.f(27, 3, com.android.billingclient.api.d_2.b));
-            pElistener.a(com.android.billingclient.api.d_2.b);
+            pElistener.onAcknowledgePurchaseResponse(com.android.billingclient.api.d_2.b);
         } else if (billingClient2.g(new a0_2(billingClient2, params, pElistener), 30000L, new b0_2(billingClient2, pElistener), billingClient2.c()) == null) {
-            com.android.billingclient.api.c_2 result = billingClient2.e();
+            BillingResult result = billingClient2.e();
             billingClient2.f.b(m_2.f(25, 3, result));
-            pElistener.a(result);
+            pElistener.onAcknowledgePurchaseResponse(result);
         }
     }
 
-    public int launchBillingFlow(Activity activity, b_2 params) {
+    public int launchBillingFlow(Activity activity, BillingFlowParams params) {
         com.android.billingclient.api.a_2 billingClient2 = (com.android.billingclient.api.a_2) this.billingClient;
-        com.android.billingclient.api.c_2 billingResult;
+        BillingResult billingResult;
         if (!billingClient2.a()) {
             q_2 logger = billingClient2.f;
-            com.android.billingclient.api.c_2 disconnected = com.android.billingclient.api.d_2.l;
+            BillingResult disconnected = com.android.billingclient.api.d_2.l;
             logger.b(m_2.f(2, 2, disconnected));
             billingResult = disconnected;
             billingClient2.d(billingResult);
@@ -670,7 +672,7 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
             Iterator it = arrayList.iterator();
             SkuDetails skuDetails = it.hasNext() ? (SkuDetails) it.next() : null;
             Iterator it2 = productDetailsList.iterator();
-            b_2.a_2 productDetailsParams = (b_2.a_2) (it2.hasNext() ? it2.next() : null);
+            BillingFlowParams.ProductDetailsParams productDetailsParams = (BillingFlowParams.ProductDetailsParams) (it2.hasNext() ? it2.next() : null);
             if (skuDetails == null) {
                 productDetailsParams.getClass();
                 throw null;
@@ -690,7 +692,7 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
                                 boolean alternativeBillingEnabled = billingClient2.s;
                                 buyIntentParams = new Bundle();
                                 buyIntentParams.putString("playBillingLibraryVersion", billingClient2.b);
-                                b_2.b_3 subscriptionUpdateParams = params.d;
+                                BillingFlowParams.SubscriptionUpdateParams subscriptionUpdateParams = params.d;
                                 if (subscriptionUpdateParams.d != 0) {
                                     buyIntentParams.putInt("prorationMode", subscriptionUpdateParams.d);
                                 } else if (subscriptionUpdateParams.c != 0) {
@@ -790,7 +792,7 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
                                     ArrayList<String> offerIdTokens = new ArrayList<>();
                                     ArrayList<String> serializedDocIds = new ArrayList<>();
                                     if (productDetailsList.size() > 0) {
-                                        ((b_2.a_2) productDetailsList.get(0)).getClass();
+                                        ((BillingFlowParams.ProductDetailsParams) productDetailsList.get(0)).getClass();
                                         throw null;
                                     }
                                     buyIntentParams.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
@@ -808,7 +810,7 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
                             }
                             if (extraParamsSupported && buyIntentParams.containsKey("SKU_OFFER_ID_TOKEN_LIST") && !billingClient2.n) {
                                 q_2 logger = billingClient2.f;
-                                com.android.billingclient.api.c_2 offerTokenUnsupported = com.android.billingclient.api.d_2.q;
+                                BillingResult offerTokenUnsupported = com.android.billingclient.api.d_2.q;
                                 logger.b(m_2.f(21, 2, offerTokenUnsupported));
                                 billingClient2.d(offerTokenUnsupported);
                                 billingResult = offerTokenUnsupported;
@@ -851,7 +853,7 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
                                     String debugMessage = u_2.c(bundle, "BillingClient");
                                     if (responseCode != 0) {
                                         u_2.e("BillingClient", "Unable to buy item, Error response code: " + responseCode);
-                                        com.android.billingclient.api.c_2 errorResult = new com.android.billingclient.api.c_2();
+                                        BillingResult errorResult = new BillingResult();
                                         errorResult.a = responseCode;
                                         errorResult.b = debugMessage;
                                         billingClient2.f.b(m_2.f(3, 2, errorResult));
@@ -866,21 +868,21 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
                                 } catch (TimeoutException e) {
                                     u_2.f("BillingClient", "Time out while launching billing flow. Try to reconnect", e);
                                     q_2 logger = billingClient2.f;
-                                    com.android.billingclient.api.c_2 result = com.android.billingclient.api.d_2.m;
+                                    BillingResult result = com.android.billingclient.api.d_2.m;
                                     logger.b(m_2.f(4, 2, result));
                                     billingClient2.d(result);
                                     billingResult = result;
                                 } catch (CancellationException e) {
                                     u_2.f("BillingClient", "Time out while launching billing flow. Try to reconnect", e);
                                     q_2 logger = billingClient2.f;
-                                    com.android.billingclient.api.c_2 result = com.android.billingclient.api.d_2.m;
+                                    BillingResult result = com.android.billingclient.api.d_2.m;
                                     logger.b(m_2.f(4, 2, result));
                                     billingClient2.d(result);
                                     billingResult = result;
                                 } catch (Exception e) {
                                     u_2.f("BillingClient", "Exception while launching billing flow. Try to reconnect", e);
                                     q_2 logger = billingClient2.f;
-                                    com.android.billingclient.api.c_2 result = com.android.billingclient.api.d_2.l;
+                                    BillingResult result = com.android.billingclient.api.d_2.l;
                                     logger.b(m_2.f(5, 2, result));
                                     billingClient2.d(result);
                                     billingResult = result;
@@ -889,7 +891,7 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
                         } else {
                             u_2.e("BillingClient", "Current client doesn't support purchases with ProductDetails.");
                             q_2 logger = billingClient2.f;
-                            com.android.billingclient.api.c_2 result = com.android.billingclient.api.d_2.r;
+                            BillingResult result = com.android.billingclient.api.d_2.r;
                             logger.b(m_2.f(20, 2, result));
                             billingClient2.d(result);
                             billingResult = result;
@@ -897,7 +899,7 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
                     } else {
                         u_2.e("BillingClient", "Current client doesn't support multi-item purchases.");
                         q_2 logger = billingClient2.f;
-                        com.android.billingclient.api.c_2 result = com.android.billingclient.api.d_2.p;
+                        BillingResult result = com.android.billingclient.api.d_2.p;
                         logger.b(m_2.f(19, 2, result));
                         billingClient2.d(result);
                         billingResult = result;
@@ -905,7 +907,7 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
                 } else {
                     u_2.e("BillingClient", "Current client doesn't support extra params for buy intent.");
                     q_2 logger = billingClient2.f;
-                    com.android.billingclient.api.c_2 result = com.android.billingclient.api.d_2.h;
+                    BillingResult result = com.android.billingclient.api.d_2.h;
                     logger.b(m_2.f(18, 2, result));
                     billingClient2.d(result);
                     billingResult = result;
@@ -913,7 +915,7 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
             } else {
                 u_2.e("BillingClient", "Current client doesn't support subscriptions.");
                 q_2 logger = billingClient2.f;
-                com.android.billingclient.api.c_2 result = com.android.billingclient.api.d_2.n;
+                BillingResult result = com.android.billingclient.api.d_2.n;
                 logger.b(m_2.f(9, 2, result));
                 billingClient2.d(result);
                 billingResult = result;
@@ -929,8 +931,8 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
 
     public void startPurchase(String skuId) {
         Tools.i(TAG, "startPurchase");
-        Object currentValue = skusWithSkuDetails.e;
-        if (currentValue == LiveData.k) {
+        Object currentValue = skusWithSkuDetails.mData;
+        if (currentValue == LiveData.NOT_SET) {
             currentValue = null;
         }
         if (currentValue != null) {
@@ -961,7 +963,7 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
                 }
             }
 
-            final b_2 params = new b_2();
+            final BillingFlowParams params = new BillingFlowParams();
             params.a = z && !((SkuDetails) arrayList.get(0)).b.optString("packageName").isEmpty();
             params.b = null;
             params.c = null;
@@ -973,7 +975,7 @@ public class BillingClientLifecycle implements i, d_2, k_2 {
             if (hasOldSku && hasOriginalExternalTransactionId) { //如果旧sku信息和原始事务id都存在
                 throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
             }
-            b_2.b_3 prorationParams_pl = new b_2.b_3();
+            BillingFlowParams.SubscriptionUpdateParams prorationParams_pl = new BillingFlowParams.SubscriptionUpdateParams();
             prorationParams_pl.a = null;
             prorationParams_pl.c = 0;
             prorationParams_pl.d = 0;

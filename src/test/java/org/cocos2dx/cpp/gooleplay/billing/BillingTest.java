@@ -133,7 +133,7 @@ public class BillingTest {
         installPlayStore();
         start();
         assertEquals(Arrays.asList("setup true"), ShadowIAPServiceLibrary.calls);
-        Map<?, ?> details = (Map<?, ?>) billing.skusWithSkuDetails.e;
+        Map<?, ?> details = (Map<?, ?>) billing.skusWithSkuDetails.mData;
         assertEquals(2, details.size());
         assertEquals(990_000L, ((SkuDetails) details.get("gems")).b.optLong("price_amount_micros"));
         assertEquals("inapp", ((SkuDetails) details.get("remove_ads")).a());
@@ -157,7 +157,7 @@ public class BillingTest {
         sync();
         billing.queryPurchases();
         settle();
-        Purchase owned = ((List<Purchase>) billing.purchases.e).get(0);
+        Purchase owned = ((List<Purchase>) billing.purchases.mData).get(0);
         assertEquals(true, owned.c.optBoolean("acknowledged", false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         settle();

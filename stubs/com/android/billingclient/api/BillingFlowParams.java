@@ -1,8 +1,7 @@
 /*
- * Stand-in for the Play Billing Library, as the game's code names it: BillingFlowParams
+ * Stand-in for the Play Billing Library: BillingFlowParams, with fields as the game's code sets them
  * (SKU package-name flag a, account id b, profile id c, subscription update d, product details
- * e, SKU details f, personalized offer g), its ProductDetailsParams (a_2) and
- * SubscriptionUpdateParams (b_3).
+ * e, SKU details f, personalized offer g), its ProductDetailsParams and SubscriptionUpdateParams.
  */
 package com.android.billingclient.api;
 
@@ -10,19 +9,19 @@ import com.google.android.gms.internal.play_billing.c4_2;
 
 import java.util.ArrayList;
 
-public class b_2 {
+public class BillingFlowParams {
     public boolean a;
     public String b;
     public String c;
-    public b_3 d;
+    public SubscriptionUpdateParams d;
     public c4_2 e;
     public ArrayList<SkuDetails> f;
     public boolean g;
 
-    public static class a_2 {
+    public static class ProductDetailsParams {
     }
 
-    public static class b_3 {
+    public static class SubscriptionUpdateParams {
         public String a;
         public String b;
         public int c;

@@ -1,17 +1,17 @@
 /*
- * Stand-in for the Play Billing Library, as the game's code names it: BillingResult
- * (response code a, debug message b).
+ * Stand-in for the Play Billing Library: BillingResult (response code a, debug message b, as the
+ * game's code reads them).
  */
 package com.android.billingclient.api;
 
-public class c_2 {
+public class BillingResult {
     public int a;
     public String b = "";
 
-    public c_2() {
+    public BillingResult() {
     }
 
-    public c_2(int responseCode, String debugMessage) {
+    public BillingResult(int responseCode, String debugMessage) {
         a = responseCode;
         b = debugMessage;
     }

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Play Billing Library: PurchaseHistoryResponseListener.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchaseHistoryResponseListener {
+    void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> records);
+}

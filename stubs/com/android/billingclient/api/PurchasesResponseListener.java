@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Play Billing Library: PurchasesResponseListener.
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesResponseListener {
+    void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
+}

@@ -1,8 +1,0 @@
-/*
- * Stand-in for the Play Billing Library, as the game's code names it: ConsumeResponseListener.
- */
-package g2;
-
-public interface f_2 {
-    void a(com.android.billingclient.api.c_2 billingResult);
-}
