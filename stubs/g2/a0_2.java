@@ -14,11 +14,11 @@ import com.google.android.gms.internal.play_billing.u_2;
 import java.util.concurrent.Callable;
 
 public class a0_2 implements Callable<Void> {
-    private final com.android.billingclient.api.a_2 client;
+    private final com.android.billingclient.api.BillingClientImpl client;
     private final AcknowledgePurchaseParams params;
     private final AcknowledgePurchaseResponseListener listener;
 
-    public a0_2(com.android.billingclient.api.a_2 client, AcknowledgePurchaseParams params,
+    public a0_2(com.android.billingclient.api.BillingClientImpl client, AcknowledgePurchaseParams params,
                 AcknowledgePurchaseResponseListener listener) {
         this.client = client;
         this.params = params;

@@ -4,15 +4,15 @@
 package g2;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.d_2;
 import com.android.billingclient.api.m_2;
 
 public class b0_2 implements Runnable {
-    private final a_2 client;
+    private final BillingClientImpl client;
     private final AcknowledgePurchaseResponseListener listener;
 
-    public b0_2(a_2 client, AcknowledgePurchaseResponseListener listener) {
+    public b0_2(BillingClientImpl client, AcknowledgePurchaseResponseListener listener) {
         this.client = client;
         this.listener = listener;
     }

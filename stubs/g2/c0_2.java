@@ -4,16 +4,16 @@
  */
 package g2;
 
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.d_2;
 import com.android.billingclient.api.m_2;
 
 public class c0_2 implements Runnable {
-    private final a_2 client;
+    private final BillingClientImpl client;
     private final SkuDetailsResponseListener listener;
 
-    public c0_2(a_2 client, int kind, SkuDetailsResponseListener listener) {
+    public c0_2(BillingClientImpl client, int kind, SkuDetailsResponseListener listener) {
         this.client = client;
         this.listener = listener;
     }

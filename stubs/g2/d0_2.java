@@ -6,19 +6,19 @@ package g2;
 
 import android.os.Bundle;
 
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingFlowParams;
-import com.android.billingclient.api.a_2;
 
 import java.util.concurrent.Callable;
 
 public class d0_2 implements Callable<Bundle> {
-    private final a_2 client;
+    private final BillingClientImpl client;
     private final int apiVersion;
     private final String productId;
     private final String type;
     private final Bundle extraParams;
 
-    public d0_2(a_2 client, int apiVersion, String productId, String type,
+    public d0_2(BillingClientImpl client, int apiVersion, String productId, String type,
                 BillingFlowParams flowParams, Bundle extraParams) {
         this.client = client;
         this.apiVersion = apiVersion;

@@ -6,16 +6,16 @@ package g2;
 
 import android.os.Bundle;
 
-import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 import java.util.concurrent.Callable;
 
 public class e0_2 implements Callable<Bundle> {
-    private final a_2 client;
+    private final BillingClientImpl client;
     private final String productId;
     private final String type;
 
-    public e0_2(a_2 client, String productId, String type) {
+    public e0_2(BillingClientImpl client, String productId, String type) {
         this.client = client;
         this.productId = productId;
         this.type = type;

@@ -6,10 +6,10 @@ package g2;
 
 import android.os.Bundle;
 
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.PurchaseHistoryResponseListener;
-import com.android.billingclient.api.a_2;
 import com.google.android.gms.internal.play_billing.u_2;
 
 import java.util.ArrayList;
@@ -17,10 +17,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public class j0_2 implements Callable<Void> {
-    private final a_2 client;
+    private final BillingClientImpl client;
     private final PurchaseHistoryResponseListener listener;
 
-    public j0_2(a_2 client, PurchaseHistoryResponseListener listener) {
+    public j0_2(BillingClientImpl client, PurchaseHistoryResponseListener listener) {
         this.client = client;
         this.listener = listener;
     }

@@ -10,9 +10,9 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.d_2;
 import com.android.vending.billing.IInAppBillingService;
 
@@ -20,9 +20,9 @@ public class o_2 implements ServiceConnection {
     public final Object a = new Object();
     public boolean b;
     public BillingClientStateListener c;
-    private final a_2 client;
+    private final BillingClientImpl client;
 
-    public o_2(a_2 client, BillingClientStateListener listener) {
+    public o_2(BillingClientImpl client, BillingClientStateListener listener) {
         this.client = client;
         c = listener;
     }

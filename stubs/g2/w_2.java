@@ -6,10 +6,10 @@ package g2;
 
 import android.os.Bundle;
 
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.android.billingclient.api.a_2;
 import com.google.android.gms.internal.play_billing.u_2;
 
 import java.util.ArrayList;
@@ -17,12 +17,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public class w_2 implements Callable<Void> {
-    private final a_2 client;
+    private final BillingClientImpl client;
     private final String type;
     private final List<String> skus;
     private final SkuDetailsResponseListener listener;
 
-    public w_2(a_2 client, String type, List<String> skus, SkuDetailsResponseListener listener) {
+    public w_2(BillingClientImpl client, String type, List<String> skus, SkuDetailsResponseListener listener) {
         this.client = client;
         this.type = type;
         this.skus = skus;

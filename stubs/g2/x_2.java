@@ -4,19 +4,19 @@
  */
 package g2;
 
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
-import com.android.billingclient.api.a_2;
 
 import java.util.concurrent.Callable;
 
 public class x_2 implements Callable<Void> {
-    private final a_2 client;
+    private final BillingClientImpl client;
     private final ConsumeParams params;
     private final ConsumeResponseListener listener;
 
-    public x_2(a_2 client, ConsumeParams params, ConsumeResponseListener listener) {
+    public x_2(BillingClientImpl client, ConsumeParams params, ConsumeResponseListener listener) {
         this.client = client;
         this.params = params;
         this.listener = listener;

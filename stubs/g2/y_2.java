@@ -4,17 +4,17 @@
  */
 package g2;
 
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
-import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.d_2;
 import com.android.billingclient.api.m_2;
 
 public class y_2 implements Runnable {
-    private final a_2 client;
+    private final BillingClientImpl client;
     private final ConsumeResponseListener listener;
 
-    public y_2(int kind, a_2 client, ConsumeResponseListener listener, ConsumeParams params) {
+    public y_2(int kind, BillingClientImpl client, ConsumeResponseListener listener, ConsumeParams params) {
         this.client = client;
         this.listener = listener;
     }

@@ -4,16 +4,16 @@
  */
 package g2;
 
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.PurchaseHistoryResponseListener;
-import com.android.billingclient.api.a_2;
 import com.android.billingclient.api.d_2;
 import com.android.billingclient.api.m_2;
 
 public class z_2 implements Runnable {
-    private final a_2 client;
+    private final BillingClientImpl client;
     private final PurchaseHistoryResponseListener listener;
 
-    public z_2(a_2 client, int kind, PurchaseHistoryResponseListener listener) {
+    public z_2(BillingClientImpl client, int kind, PurchaseHistoryResponseListener listener) {
         this.client = client;
         this.listener = listener;
     }

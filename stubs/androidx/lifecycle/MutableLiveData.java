@@ -1,11 +1,11 @@
 /*
- * Stand-in for AndroidX Lifecycle: MutableLiveData. postValue sets the value at once here (the
- * library hands it to the main thread first); nothing observes it.
+ * Stand-in for AndroidX Lifecycle: MutableLiveData. setValue sets the current value (the billing
+ * callbacks that call it run on the main looper); nothing observes it.
  */
 package androidx.lifecycle;
 
 public class MutableLiveData<T> extends LiveData<T> {
-    public void postValue(T value) {
+    public void setValue(T value) {
         mData = value;
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the Play Billing Library: Purchase, the store's purchase JSON (c). a() is the
+ * Stand-in for the Play Billing Library: Purchase, the store's purchase JSON (c), its
  * purchase state (1 purchased, 2 pending, 0 unspecified, from the store's 0 purchased and
- * 2 pending); b() the product ids. The signature is not checked.
+ * 2 pending) and its product ids. The signature is not checked.
  */
 package com.android.billingclient.api;
 
@@ -18,7 +18,7 @@ public class Purchase {
         c = new JSONObject(json);
     }
 
-    public int a() {
+    public int getPurchaseState() {
         switch (c.optInt("purchaseState", -1)) {
             case 0:
                 return 1;
@@ -29,7 +29,7 @@ public class Purchase {
         }
     }
 
-    public List<String> b() {
+    public List<String> getSkus() {
         return Collections.singletonList(c.optString("productId"));
     }
 }

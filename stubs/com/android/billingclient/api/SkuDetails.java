@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Play Billing Library: SkuDetails, one product of the store's catalogue as the
- * store's JSON (b); a() is its type ("inapp" or "subs").
+ * store's JSON (b) and its type ("inapp" or "subs").
  */
 package com.android.billingclient.api;
 
@@ -14,7 +14,7 @@ public class SkuDetails {
         b = new JSONObject(json);
     }
 
-    public String a() {
+    public String getType() {
         return b.optString("type");
     }
 }

@@ -19,6 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
@@ -131,11 +132,11 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
             }
         }
         if (mActivity == null) throw new IllegalArgumentException("Please provide a valid Context.");
-        billingClient = new com.android.billingclient.api.a_2(mActivity, this);
+        billingClient = new BillingClientImpl(mActivity, this);
     }
 
     public void start() {
-        if (!billingClient.a()) {
+        if (!billingClient.isReady()) {
             Tools.d(TAG, "BillingClient: Start connection...");
             startConnection();
         }
@@ -143,10 +144,10 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
 
     public void destroy() {
         Tools.d(TAG, "destroy");
-        if (billingClient.a()) {
+        if (billingClient.isReady()) {
             Tools.d(TAG, "BillingClient can only be used once -- closing connection");
             // 结束服务连接，之后该 BillingClient 不能再使用
-            com.android.billingclient.api.a_2 billingClient2 = (com.android.billingclient.api.a_2) billingClient;
+            BillingClientImpl billingClient2 = (BillingClientImpl) billingClient;
             billingClient2.f.c(m_2.j(12));
             try {
                 billingClient2.d.a();
@@ -185,9 +186,9 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
         if (isSetupDone()) {
             throw new IllegalStateException("BillingClient is already set up.");
         }
-        final com.android.billingclient.api.a_2 billingClient2 = (com.android.billingclient.api.a_2) billingClient;
+        final BillingClientImpl billingClient2 = (BillingClientImpl) billingClient;
         BillingResult result;
-        if (billingClient2.a()) {
+        if (billingClient2.isReady()) {
             u_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
             billingClient2.f.c(m_2.j(6));
             onBillingSetupFinished(com.android.billingclient.api.d_2.k);
@@ -296,7 +297,7 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
                 Tools.i(TAG, "onSkuDetailsResponse: " + responseCode + " " + debugMessage);
                 int expectedCount = LIST_OF_SKUS.size();
                 if (skuDetailsList == null) {
-                    skusWithSkuDetails.postValue(Collections.emptyMap());
+                    skusWithSkuDetails.setValue(Collections.emptyMap());
                     Tools.e(TAG, "onSkuDetailsResponse: Expected " + expectedCount + ", Found null SkuDetails. Check to see if the SKUs you requested are correctly published " + "in the Google Play Console.");
                 } else {
                     Map<String, SkuDetails> newSkusDetailList = new HashMap<>();
@@ -304,7 +305,7 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
                         newSkusDetailList.put(skuDetails.b.optString("productId"), skuDetails);
                         Tools.i(TAG, "onSkuDetailsResponse: skusWithSkuDetails" + skuDetails.b.optString("productId"));
                     }
-                    skusWithSkuDetails.postValue(newSkusDetailList);
+                    skusWithSkuDetails.setValue(newSkusDetailList);
                     Object currentValue = skusWithSkuDetails.mData;
                     if ((currentValue == LiveData.NOT_SET ? null : currentValue) == null) {
                         Tools.i(TAG, "onSkuDetailsResponse: skusWithSkuDetails==null");
@@ -379,7 +380,7 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
                         try {
                             purchase = new Purchase(purchaseHistoryRecord.a, purchaseHistoryRecord.b);
                             Tools.e("PPPPPPPP", purchase.toString());
-                            if (purchase.a() == 1) {
+                            if (purchase.getPurchaseState() == 1) {
                                 handlePurchase(purchase, BillingClientLifecycle.this.consumeImmediately);
                                 boolean isAcknowledged = purchase.c.optBoolean("acknowledged", true); // purchase.c = Json
                                 if (!isAcknowledged) {
@@ -393,8 +394,8 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
                 }
             }
         };
-        com.android.billingclient.api.a_2 billingClient2 = (com.android.billingclient.api.a_2) billingClient;
-        if (!billingClient2.a()) {
+        BillingClientImpl billingClient2 = (BillingClientImpl) billingClient;
+        if (!billingClient2.isReady()) {
             billingClient2.f.b(m_2.f(2, 11, com.android.billingclient.api.d_2.l));
             historyListener.onPurchaseHistoryResponse(com.android.billingclient.api.d_2.l, null);
         } else if (billingClient2.g(new j0_2(billingClient2, historyListener), 30000L, new z_2(billingClient2, 0, historyListener), billingClient2.c()) == null) {
@@ -424,15 +425,15 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
                     processPurchases(null);
                 } else {
                     for (Purchase pu : purchases) {
-                        if (pu.a() == 1) {
-                            IAPServiceLibrary.onPurchaseCompleted(pu.b().get(0));
-                            Tools.d(TAG, "PurchaseEvent" + pu.b().get(0));
+                        if (pu.getPurchaseState() == 1) {
+                            IAPServiceLibrary.onPurchaseCompleted(pu.getSkus().get(0));
+                            Tools.d(TAG, "PurchaseEvent" + pu.getSkus().get(0));
                             Object skuDetailsMap = skusWithSkuDetails.mData;
                             if (skuDetailsMap == LiveData.NOT_SET) {
                                 skuDetailsMap = null;
                             }
-                            Tools.d(TAG, "skusWithSkuDetails price:" + ((SkuDetails) ((Map) skuDetailsMap).get(pu.b().get(0))).b.optLong("price_amount_micros") / 1000000L);
-                            Tools.d(TAG, "SkuDetailsPrice price:" + SkuDetailsPrice.get(pu.b().get(0)));
+                            Tools.d(TAG, "skusWithSkuDetails price:" + ((SkuDetails) ((Map) skuDetailsMap).get(pu.getSkus().get(0))).b.optLong("price_amount_micros") / 1000000L);
+                            Tools.d(TAG, "SkuDetailsPrice price:" + SkuDetailsPrice.get(pu.getSkus().get(0)));
                         }
                     }
                     processPurchases(purchases);
@@ -467,7 +468,7 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
             return;
         }
         // 购买更新时传递LiveData
-        purchases.postValue(purList);
+        purchases.setValue(purList);
         if (purList != null) {
             acknowledgementStatus(purList); // 确认购买
         }
@@ -488,7 +489,7 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
      */
     public void queryPurchases() {
         Tools.d(TAG, "query_Purchases: SUBS");
-        if (!billingClient.a()) {
+        if (!billingClient.isReady()) {
             Tools.e(TAG, "query_Purchases: BillingClient is not ready");
         }
         billingClient.queryPurchasesAsync(new PurchasesResponseListener() {
@@ -517,7 +518,7 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
      */
     public void queryPurchasesAsync(final int i) {
         Tools.d(TAG, "query_Purchases_Async: SUBS");
-        if (!billingClient.a()) {
+        if (!billingClient.isReady()) {
             Tools.e(TAG, "query_Purchases_Async: BillingClient is not ready");
         }
         billingClient.queryPurchasesAsync(new PurchasesResponseListener() {
@@ -533,7 +534,7 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
                     } else {
                         boolean need_to_restore_purchase = false;
                         for (Purchase purchase : purList) {
-                            if (purchase.a() == 1) { // PURCHASED
+                            if (purchase.getPurchaseState() == 1) { // PURCHASED
                                 need_to_restore_purchase = true;
                             }
                         }
@@ -556,8 +557,8 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
         for (String sku : LIST_OF_SKUS) {
             Tools.i(TAG, "querySkuDetails:" + sku);
         }
-        com.android.billingclient.api.a_2 billingClient2 = (com.android.billingclient.api.a_2) billingClient;
-        if (!billingClient2.a()) {
+        BillingClientImpl billingClient2 = (BillingClientImpl) billingClient;
+        if (!billingClient2.isReady()) {
             billingClient2.f.b(m_2.f(2, 8, com.android.billingclient.api.d_2.l));
             onSkuDetailsResponse(com.android.billingclient.api.d_2.l, null);
         } else {
@@ -610,8 +611,8 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
                 }
             }
         };
-        com.android.billingclient.api.a_2 billingClient2 = (com.android.billingclient.api.a_2) billingClient;
-        if (!billingClient2.a()) {
+        BillingClientImpl billingClient2 = (BillingClientImpl) billingClient;
+        if (!billingClient2.isReady()) {
             billingClient2.f.b(m_2.f(2, 4, com.android.billingclient.api.d_2.l));
             consumeResponseListener.onConsumeResponse(com.android.billingclient.api.d_2.l);
         } else if (billingClient2.g(new x_2(billingClient2, consumeParams, consumeResponseListener), 30000L, new y_2(0, billingClient2, consumeResponseListener, consumeParams), billingClient2.c()) == null) {
@@ -637,8 +638,8 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
         AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
         params.a = purchase_token;
         AcknowledgePurchaseListener pElistener = new AcknowledgePurchaseListener();
-        com.android.billingclient.api.a_2 billingClient2 = (com.android.billingclient.api.a_2) billingClient;
-        if (!billingClient2.a()) {
+        BillingClientImpl billingClient2 = (BillingClientImpl) billingClient;
+        if (!billingClient2.isReady()) {
             billingClient2.f.b(m_2.f(2, 3, com.android.billingclient.api.d_2.l));
             pElistener.onAcknowledgePurchaseResponse(com.android.billingclient.api.d_2.l);
         } else if (TextUtils.isEmpty(params.a)) {
@@ -656,9 +657,9 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
     }
 
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
-        com.android.billingclient.api.a_2 billingClient2 = (com.android.billingclient.api.a_2) this.billingClient;
+        BillingClientImpl billingClient2 = (BillingClientImpl) this.billingClient;
         BillingResult billingResult;
-        if (!billingClient2.a()) {
+        if (!billingClient2.isReady()) {
             q_2 logger = billingClient2.f;
             BillingResult disconnected = com.android.billingclient.api.d_2.l;
             logger.b(m_2.f(2, 2, disconnected));
@@ -679,7 +680,7 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
             }
             JSONObject skuJson = skuDetails.b;
             String productId = skuJson.optString("productId");
-            String skuType = skuDetails.a();
+            String skuType = skuDetails.getType();
             if (!skuType.equals("subs") || billingClient2.i) {
                 boolean hasExtraParams = params.b != null || params.c != null || params.d.b != null || params.d.c != 0 || params.d.d != 0 || params.a || params.g;
                 if (!hasExtraParams || billingClient2.k) {
@@ -780,7 +781,7 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
                                         ArrayList<String> additionalSkuTypes = new ArrayList<>(arrayList.size() - 1);
                                         for (int index = 1; index < arrayList.size(); index++) {
                                             additionalSkus.add(((SkuDetails) arrayList.get(index)).b.optString("productId"));
-                                            additionalSkuTypes.add(((SkuDetails) arrayList.get(index)).a());
+                                            additionalSkuTypes.add(((SkuDetails) arrayList.get(index)).getType());
                                         }
                                         buyIntentParams.putStringArrayList("additionalSkus", additionalSkus);
                                         buyIntentParams.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
@@ -949,15 +950,15 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
             if (arrayList.contains(null)) throw new IllegalArgumentException("SKU cannot be null.");
             if (arrayList.size() > 1) {
                 SkuDetails skuDetails2 = (SkuDetails) arrayList.get(0);
-                String skuType = skuDetails2.a();
+                String skuType = skuDetails2.getType();
                 for (SkuDetails skuDetails3 : arrayList) {
-                    if ((!skuType.equals("play_pass_subs") && !skuDetails3.a().equals("play_pass_subs")) && !skuType.equals(skuDetails3.a())) {
+                    if ((!skuType.equals("play_pass_subs") && !skuDetails3.getType().equals("play_pass_subs")) && !skuType.equals(skuDetails3.getType())) {
                         throw new IllegalArgumentException("SKUs should have the same type.");
                     }
                 }
                 String optString = skuDetails2.b.optString("packageName");
                 for (SkuDetails skuDetails4 : arrayList) {
-                    if ((!skuType.equals("play_pass_subs") && !skuDetails4.a().equals("play_pass_subs")) && !optString.equals(skuDetails4.b.optString("packageName"))) {
+                    if ((!skuType.equals("play_pass_subs") && !skuDetails4.getType().equals("play_pass_subs")) && !optString.equals(skuDetails4.b.optString("packageName"))) {
                         throw new IllegalArgumentException("All SKUs must have the same package name.");
                     }
                 }
@@ -996,7 +997,7 @@ public class BillingClientLifecycle implements PurchasesUpdatedListener, Billing
      */
     private void acknowledgementStatus(List<Purchase> purchaseList) {
         for (Purchase purchase : purchaseList) {
-            if (purchase.a() == 1) {
+            if (purchase.getPurchaseState() == 1) {
                 boolean isacknowledge = purchase.c.optBoolean("acknowledged", true);
                 if (!isacknowledge) {
                     handleacknowledgePurchase(purchase);

@@ -10,10 +10,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.a_2;
 import com.android.vending.billing.InAppBillingService;
 import com.android.vending.billing.PurchaseActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -98,7 +98,7 @@ public class BillingTest {
         client.setAccessible(true);
         for (int round = 0; round < 4; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            ExecutorService executor = ((a_2) client.get(billing)).t;
+            ExecutorService executor = ((BillingClientImpl) client.get(billing)).t;
             if (executor != null && !executor.isShutdown()) {
                 executor.submit(() -> null).get();
             }
@@ -136,7 +136,7 @@ public class BillingTest {
         Map<?, ?> details = (Map<?, ?>) billing.skusWithSkuDetails.mData;
         assertEquals(2, details.size());
         assertEquals(990_000L, ((SkuDetails) details.get("gems")).b.optLong("price_amount_micros"));
-        assertEquals("inapp", ((SkuDetails) details.get("remove_ads")).a());
+        assertEquals("inapp", ((SkuDetails) details.get("remove_ads")).getType());
     }
 
     @Test

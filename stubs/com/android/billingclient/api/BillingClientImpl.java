@@ -1,10 +1,11 @@
 /*
- * Stand-in for the Play Billing Library, as the game's code names it: the billing client.
- * State a (0 disconnected, 1 connecting, 2 connected, 3 closed), library version b, main-looper
- * handler c, purchases broadcast manager d, app context e, logger f, the bound store g, its
- * connection h, the store's features (i subscriptions, k extra buy params, l acknowledge,
- * n offer tokens, o SKU package names, p multi-item, q product details, s alternative billing)
- * and the executor t that talks to the store off the main thread. Results come on the main looper.
+ * Stand-in for the Play Billing Library: BillingClientImpl, the billing client, with its internal
+ * fields as the game's code names them: state a (0 disconnected, 1 connecting, 2 connected,
+ * 3 closed), library version b, main-looper handler c, purchases broadcast manager d, app context
+ * e, logger f, the bound store g, its connection h, the store's features (i subscriptions, k extra
+ * buy params, l acknowledge, n offer tokens, o SKU package names, p multi-item, q product details,
+ * s alternative billing) and the executor t that talks to the store off the main thread. Results
+ * come on the main looper.
  */
 package com.android.billingclient.api;
 
@@ -26,7 +27,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-public class a_2 extends BillingClient {
+public class BillingClientImpl extends BillingClient {
     public volatile int a;
     public final String b = "stand-in";
     public final Handler c = new Handler(Looper.getMainLooper());
@@ -39,22 +40,21 @@ public class a_2 extends BillingClient {
     public ExecutorService t;
     private final PurchasesUpdatedListener listener;
 
-    public a_2(Context context, PurchasesUpdatedListener listener) {
+    public BillingClientImpl(Context context, PurchasesUpdatedListener listener) {
         e = context.getApplicationContext();
         this.listener = listener;
         d = new v_2(e, new g2.u_2(listener));
     }
 
-    /** isReady. */
     @Override
-    public boolean a() {
+    public boolean isReady() {
         return a == 2 && g != null && h != null;
     }
 
     /** queryPurchasesAsync for in-app products. */
     @Override
     public void queryPurchasesAsync(PurchasesResponseListener purchasesListener) {
-        if (!a()) {
+        if (!isReady()) {
             f.b(m_2.f(2, 9, d_2.l));
             purchasesListener.onQueryPurchasesResponse(d_2.l, null);
         } else if (g(() -> {
